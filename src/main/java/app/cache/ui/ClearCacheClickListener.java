@@ -1,0 +1,30 @@
+package app.cache.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Closes the dialog, then starts the clearing work on a new thread so the click callback returns
+ * without waiting for it.
+ */
+public final class ClearCacheClickListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ClearCacheClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activityRef = this.activity;
+        SharedPreferences prefs = MainActivity.preferences;
+        Objects.requireNonNull(activityRef);
+        dialog.dismiss();
+        new Thread(new com.applovin.exoplayer2.ui.o_2(activityRef, 2)).start();
+    }
+}

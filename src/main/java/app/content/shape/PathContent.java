@@ -1,0 +1,75 @@
+package app.content.shape;
+
+import android.graphics.Path;
+
+import java.util.List;
+
+/**
+ * Caches the shape's path and rebuilds it only after the path keyframes or an attached type 1 trim
+ * path report a change.
+ */
+public class PathContent implements RemoteConfigFetchListener, keyframes.KeyframeAnimation.Listener {
+  public final render.AnimatedDrawable drawable;
+  public final boolean hidden;
+  public final Path path = new Path();
+  public final keyframes.KeyframeAnimation<?, Path> pathAnimation;
+  public boolean pathValid;
+
+  public final paths.CompoundTrimPath mergePaths = new paths.CompoundTrimPath();
+
+  public PathContent(render.AnimatedDrawable drawable, layers.Layer layer, shapes.ShapePath shapePath) {
+    this.hidden = shapePath.hidden;
+    this.drawable = drawable;
+    keyframes.KeyframeAnimation<?, Path> pathKeyframes = shapePath.path.createAnimation();
+    this.pathAnimation = pathKeyframes;
+    layer.addAnimation(pathKeyframes);
+    pathKeyframes.listeners.add(this);
+  }
+
+  @Override // KeyframeAnimation.Listener
+  public void onValueChanged() {
+    this.pathValid = false;
+    this.drawable.invalidateSelf();
+  }
+
+  @Override // RemoteConfigFetchListener
+  public void setContents(List<Content> list, List<Content> list2) {
+    for (int i = 0; i < list.size(); i++) {
+      Content content = list.get(i);
+      if (content instanceof TrimPath) {
+        TrimPath trimPath = (TrimPath) content;
+        // Only trim paths of type 1 go into mergePaths. Each one added also invalidates this cache
+        // through onValueChanged when its values change.
+        if (trimPath.type == 1) {
+          List mergeContents = (List) this.mergePaths.contents;
+          mergeContents.add(trimPath);
+          trimPath.listeners.add(this);
+        }
+      }
+    }
+  }
+
+  @Override // RemoteConfigFetchListener
+  public Path getPath() {
+    if (this.pathValid) {
+      return this.path;
+    }
+    this.path.reset();
+    if (this.hidden) {
+      this.pathValid = true;
+      return this.path;
+    }
+    Path animatedPath = this.pathAnimation.getValue();
+    // With no value yet, the path stays reset and pathValid stays false, so the next call tries
+    // again.
+    if (animatedPath == null) {
+      return this.path;
+    }
+    // The animated path is copied, so the fill type and trims below change only this.path.
+    this.path.set(animatedPath);
+    this.path.setFillType(Path.FillType.EVEN_ODD);
+    this.mergePaths.apply(this.path);
+    this.pathValid = true;
+    return this.path;
+  }
+}

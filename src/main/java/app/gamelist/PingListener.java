@@ -1,0 +1,29 @@
+package app.gamelist;
+
+import ping.Pinger;
+import pingdata.PingResult;
+import pingdata.PingStats;
+
+public class PingListener implements Pinger.Listener {
+    public final StatusFragment fragment;
+
+    public PingListener(StatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(PingResult ping) {
+        // Truncates the round-trip time to whole milliseconds; the text update is skipped while
+        // i() returns null.
+        int result = (int) ping.timeMillis;
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new TextUpdateRunnable(fragment, result, 0));
+        }
+    }
+
+    @Override
+    public void onFinished(PingStats stats) { }
+
+    @Override
+    public void onError(Exception e) { }
+}

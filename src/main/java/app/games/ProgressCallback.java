@@ -1,0 +1,38 @@
+package app.games;
+
+import ping.Pinger;
+import pingdata.PingReply;
+import pingdata.PingSummary;
+
+/**
+ * Forwards each ping reply to StatusFragment on the UI thread. Final results and errors are
+ * ignored.
+ */
+public class ProgressCallback implements Pinger.Listener {
+
+    public final StatusFragment host;
+
+    public ProgressCallback(final StatusFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onProgress(final PingReply progress) {
+        final StatusFragment fr = this.host;
+        // Reply time is truncated to a whole int.
+        final int fPing = (int) progress.time;
+
+        if (fr.i() != null) {
+            // Posted only while the fragment's i() is non-null.
+            fr.i().runOnUiThread(new DeferredUiUpdate(fr, fPing, 0));
+        }
+    }
+
+    @Override
+    public void onResult(final PingSummary execution) {
+    }
+
+    @Override
+    public void onError(final Exception error) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.games2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.listeners.BaseActivity;
+
+/**
+ * Closes the dialog, then tells the fragment's activity it closed and lets it proceed.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final StatusFragment fragment;
+    public final Dialog dialog;
+
+
+    public DialogDismissListener(StatusFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        StatusFragment fragment = this.fragment;
+        Dialog dialog = this.dialog;
+        dialog.dismiss();
+        // i() is read again before each call. The dialog is dismissed before either activity
+        // callback runs.
+        BaseActivity activity = (BaseActivity) fragment.i();
+        activity.onDialogClosed();
+        activity = (BaseActivity) fragment.i();
+        activity.proceed();
+    }
+}

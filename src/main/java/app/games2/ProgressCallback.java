@@ -1,0 +1,36 @@
+package app.games2;
+
+import app.ping.Pinger;
+import app.ping.data.PingResult;
+import app.ping.data.PingStats;
+import app.status.UiUpdateTask;
+
+/**
+ * Forwards ping results to the UI thread. Errors and completion are ignored.
+ */
+public class ProgressCallback implements Pinger.Listener {
+    public final StatusFragment fragment;
+
+    public ProgressCallback(StatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(PingResult data) {
+        StatusFragment fragment = this.fragment;
+        // The ping value is truncated to int. Results arriving after i() returns null are dropped.
+        int progress = (int) data.value;
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new UiUpdateTask(fragment, progress, 1));
+        }
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public void onFinished(PingStats data) {
+    }
+}

@@ -1,0 +1,147 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.fentavio.sharkspace.GreensharkOfferWebViewActivity;
+import com.fentavio.sharkspace.R;
+import com.fentavio.sharkspace.SharkMainActivity;
+import com.fentavio.sharkspace.nicknamemaker.NMUnicodeActivity;
+
+import java.util.Objects;
+
+import common.CancelDialogListener;
+import database.AppListDatabaseHelper;
+import app.files.CleanerFragment;
+import app.ui.games.GameListAdapter;
+import app.games2.GameListFragment;
+import games.StatusFragment;
+import prefs.PrefsHelper;
+import toast.ToastHelper;
+import melmerel.DialogButtonListener;
+
+/**
+ * Kind picks the cast of target: 0 BoosterActivity, 1 SharkMainActivity, 2 GameListAdapter, 3
+ * GameListFragment, 4 NMUnicodeActivity, anything else CleanerFragment.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public MultiActionClickListener(Object target, int kind) {
+
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (kind) {
+
+            case 0:
+
+                BoosterActivity activity = (BoosterActivity) target;
+
+                if (activity.isNetworkConnected()) {
+                    activity.startActivity(new Intent(activity, GreensharkOfferWebViewActivity.class));
+                } else {
+                    ToastHelper.create(activity, R.string.game_center_offline, 0, true).show();
+                }
+                break;
+
+
+            case 1:
+
+                SharkMainActivity target = (SharkMainActivity) this.target;
+
+                target.showFragment(StatusFragment.class);
+                // The UI is refreshed only while started is set, that is, after the bars slid out.
+                if (target.started) target.refreshUi();
+
+
+                break;
+
+
+            case 2:
+
+                GameListAdapter thizz = (GameListAdapter) this.target;
+
+
+                Objects.requireNonNull(thizz);
+                // The package name is read before the removal below. After the remove,
+                // selectedPosition points at a different entry.
+                String packageName = thizz.apps.get(thizz.selectedPosition).packageName;
+                String defaultValue = "";
+
+                String appsSelectedPrefs = PrefsHelper.getString("APP_SELECTED_PREF", defaultValue);
+                // The stored list is names each followed by ";", e.g. "a.b;c.d;" minus "a.b;"
+                // gives "c.d;". replaceAll reads the name as a regular expression.
+                String newPrefs = appsSelectedPrefs.replaceAll(thizz.apps.get(thizz.selectedPosition).packageName + ";",
+                        defaultValue);
+
+
+                SQLiteOpenHelper dbHelper = new AppListDatabaseHelper(thizz.context);
+                // The app is removed from the database, the adapter list and the saved preference
+                // string, so all three stay in step.
+                dbHelper.getWritableDatabase().delete("ListAppMainSqlite", "PackageName=?", new String[]{packageName});
+
+                thizz.apps.remove(thizz.selectedPosition);
+                thizz.notifyDataSetChanged();
+
+                PrefsHelper.putString("APP_SELECTED_PREF", newPrefs);
+
+                thizz.dialog.dismiss();
+                ((BoosterActivity) thizz.context).showInterstitialEvery();
+                ((BoosterActivity) thizz.context).hideSystemUi();
+
+                break;
+
+            case 3:
+
+                GameListFragment target2 = (GameListFragment) this.target;
+
+                target2.toggleGameList();
+
+
+                Integer default2 = PrefsHelper.DEFAULT_THEME;
+                // The refresh happens only while the stored theme equals the default.
+                if (PrefsHelper.getInt("APP_THEME_PREF", default2) == default2)
+                ((SharkMainActivity) target2.i()).refreshUi();
+
+
+                break;
+
+
+            case 4:
+
+                NMUnicodeActivity activity2 = (NMUnicodeActivity) this.target;
+
+                ClipboardManager m = activity2.cm;
+                EditText n = activity2.editText;
+                m.setText(n.getText().toString());
+                Toast.makeText(activity2, R.string.copied, Toast.LENGTH_SHORT).show();
+
+                break;
+
+
+            default:
+
+                CleanerFragment c = (CleanerFragment) this.target;
+
+                // With nothing selected the click does nothing; otherwise deletion waits for the
+                // YES button.
+                if (!c.selectedItems.isEmpty())
+                {
+                    new AlertDialog.Builder(c.l()).setMessage(c.C(R.string.delete_verification)).setCancelable(true).setPositiveButton("YES", new DialogButtonListener(c, 1)).setNegativeButton("NO", CancelDialogListener.CLOSE_OTHER).create().show();
+                }
+                break;
+        }
+    }
+}

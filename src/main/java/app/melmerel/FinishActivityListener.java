@@ -1,0 +1,26 @@
+package app.melmerel;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.fentavio.sharkspace.whatappCleaner.WCMainActivity;
+
+import java.util.Objects;
+
+public final class FinishActivityListener implements DialogInterface.OnClickListener {
+    public final WCMainActivity activity;
+
+    public FinishActivityListener(WCMainActivity wCMainActivity) {
+        this.activity = wCMainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity activity = this.activity;
+        int zero = WCMainActivity.ZERO;
+        // A null activity throws here, before the dialog is dismissed or the activity finished.
+        Objects.requireNonNull(activity);
+        dialogInterface.dismiss();
+        activity.finish();
+    }
+}

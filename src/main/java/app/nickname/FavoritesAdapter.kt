@@ -1,0 +1,80 @@
+package app.nickname
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.widget.AbsListView
+import app.cache.ui.ListSyncTask
+import app.games.DeferredCounterUpdate
+import app.listeners.AnimateLayoutsRunnable
+import com.fentavio.sharkspace.R
+import listview.SortableListView
+
+class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, listener: UnicodeDatabase?, glide: Boolean) : BaseListAdapter(activity, listener, glide), SortableListView.DropListener, SortableListView.RemoveListener {
+    @JvmField
+    var items = ArrayList<Int>()
+
+    // Shares the same list instance as items
+    @JvmField
+    var shownItems: ArrayList<Int> = items
+
+    init {
+        // Favorites are stored as one string, one code point per favorite
+        val string = sharedPreferences.getString("fav", null).orEmpty()
+        // Walks by code point, not by char, so a favorite outside the Basic Multilingual Plane
+        // stays one item. For "A😀" the index goes 0, 1, then 3, giving two items.
+        var result = 0
+        while (result < string.length) {
+            val codePointAt = string.codePointAt(result)
+            items.add(codePointAt)
+            result += Character.charCount(codePointAt)
+        }
+    }
+
+    override fun titleRes(): Int = R.string.favorite
+
+    override fun getCount(): Int = shownItems.size
+    override fun getItemId(pos: Int) = shownItems[pos].toLong()
+
+    override fun onItemRangeChanged(first: Int, last: Int) {
+        activity.runOnUiThread(RemoteConfigFetchListener(this, last, first))
+    }
+
+    override fun onDataChanged() {
+        activity.runOnUiThread(ListSyncTask(this, 1))
+        val listView: AbsListView? = this.listView
+        listView?.invalidateViews()
+    }
+
+    override fun onDataReset() {
+        activity.runOnUiThread(AnimateLayoutsRunnable(this, 1))
+        val listView: AbsListView? = this.listView
+        listView?.invalidateViews()
+    }
+
+
+    /**
+     * Inverse of the init loop: each code point is written back as one or two chars, in list
+     * order, under the same "fav" key.
+     */
+    fun saveFavorites(editor: SharedPreferences.Editor) {
+        var str = ""
+
+        // Writes the items list. With no favorites the stored string is empty, which the init loop
+        // reads back as no items.
+        for (item in items) {
+            val chars = Character.toChars(item)
+            str = str + String(
+                chars
+            )
+        }
+        editor.putString("fav", str)
+    }
+
+    override fun remove(position: Int) {
+        activity.runOnUiThread(DeferredCounterUpdate(this, position, 1))
+    }
+    companion object {
+
+        const val defaultType = 0
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.fentavio.sharkspace.R;
+
+/**
+ * Theme-dialog row listener. It marks mystic as chosen and paints only the mystic row in the
+ * accent colour; the other three get semi-transparent white. Nothing is persisted here.
+ */
+public final class SelectMysticThemeListener implements View.OnClickListener
+{
+    public final SwitcherFragment fragment;
+    public final RelativeLayout sharkLayout;
+    public final RelativeLayout mysticLayout;
+    public final RelativeLayout neonLayout;
+    public final RelativeLayout hexagonLayout;
+
+    @Override
+    public final void onClick(View view) {
+        SwitcherFragment fragment = this.fragment;
+        RelativeLayout sharkLayout = this.sharkLayout;
+        RelativeLayout mysticLayout = this.mysticLayout;
+        RelativeLayout neonLayout = this.neonLayout;
+        RelativeLayout hexagonLayout = this.hexagonLayout;
+
+        // Literal 0 matches the index the theme dialog treats as mystic when highlighting the
+        // current choice.
+        fragment.selectedOption = 0;
+        sharkLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
+        mysticLayout.setBackgroundColor(fragment.getResources().getColor(R.color.greenshark_colorAccent));
+        neonLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
+        hexagonLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
+    }
+
+    public SelectMysticThemeListener(SwitcherFragment fragment, RelativeLayout sharkLayout, RelativeLayout mysticLayout, RelativeLayout neonLayout, RelativeLayout hexagonLayout) {
+        this.fragment = fragment;
+        this.sharkLayout = sharkLayout;
+        this.mysticLayout = mysticLayout;
+        this.neonLayout = neonLayout;
+        this.hexagonLayout = hexagonLayout;
+    }
+}

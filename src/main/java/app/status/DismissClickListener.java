@@ -1,0 +1,28 @@
+package app.status;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.listeners.BoosterActivity;
+
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final StatusFragment fragment;
+    public final Dialog dialog;
+
+    public DismissClickListener(StatusFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatusFragment fragment = this.fragment;
+        Dialog dialog = this.dialog;
+        // Dismisses first, then refreshes and closes the host. fragment.i() must be a
+        // BoosterActivity or the cast throws ClassCastException.
+        dialog.dismiss();
+        ((BoosterActivity) fragment.i()).refresh();
+        ((BoosterActivity) fragment.i()).close();
+    }
+}

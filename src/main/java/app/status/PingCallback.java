@@ -1,0 +1,43 @@
+package app.status;
+
+import ping.Pinger;
+import pingmodel.PingReply;
+import pingmodel.PingSummary;
+
+public class PingCallback implements Pinger.Listener {
+
+    public final StatusFragment fragment;
+
+    public PingCallback(StatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Stats and errors are ignored, so a failed ping posts no update.
+     */
+    @Override
+    public void onStats(PingSummary stats) {
+
+
+    }
+
+    @Override
+    public void onResult(PingReply result) {
+
+        StatusFragment fragment = this.fragment;
+        float ping = result.value;
+        // Truncates toward zero, e.g. 79.9 becomes 79 and stays in the green band.
+        int ms = (int) ping;
+
+        // Dropped when i() returns null; otherwise the update runs on the UI thread.
+        if (fragment.i() != null) {
+            fragment.i().runOnUiThread(new UiTask(fragment, ms, 0));
+        }
+
+    }
+
+    @Override
+    public void onError(Exception exception) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package text;
+
+import java.util.List;
+
+import glyph.Segment;
+
+public class FontKey{
+    public final List<Segment> segments;
+    public final char character;
+    public final double size;
+    public final String family, style;
+
+    // densityFactor is accepted but not kept
+    public FontKey(List<Segment> segments, char grapheme, double densityFactor, double size, String family, String style) {
+        this.segments = segments;
+        this.character = grapheme;
+        this.size = size;
+        this.family = family;
+        this.style = style;
+    }
+
+    /**
+     * Only character, style and family are passed in, so segments and size never change the hash.
+     */
+    public static int computeHash(char c, String style, String family){
+        int hash = androidx.appcompat.widget.d_2.c(style, c * 31, 31);
+        // family must be non-null or this throws NullPointerException.
+        return family.hashCode() + hash;
+    }
+
+    @Override
+    public int hashCode() {
+        return computeHash(character, style, family);
+    }
+
+}
