@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentavio.sharkspace.R;
 
 /**
  * CleanerFragment pages for one category, one built from receivedPath and one from sentPath.
  */
-public class FileCategoryPagerAdapter extends h0_2 {
+public class FileCategoryPagerAdapter extends FragmentPagerAdapter {
     public String category;
     public String receivedPath;
     public String sentPath;
@@ -26,14 +26,14 @@ public class FileCategoryPagerAdapter extends h0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // "nondefault" gets a single page, so only position 0, and with it receivedPath, is used
         // for that category.
         return category.equals("nondefault") ? 1 : 2;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         switch (category) {
             case "image":
             // Unknown categories fall through to the image pages.
@@ -67,7 +67,7 @@ public class FileCategoryPagerAdapter extends h0_2 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions other than 0 and 1 get an empty title.
         if (!category.equals("nondefault")) {
             switch (position) {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fentavio.sharkspace.whatappCleaner.tabs.CategoryFragment;
 
-public class StatusPagerAdapter extends h0_2 {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
     public String category;
     public String cachePath;
     public String downloadPath;
@@ -21,13 +21,13 @@ public class StatusPagerAdapter extends h0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Always two pages, matching the two titles below.
         return 2;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
 
         // Every category value takes the same branch. The fragments always get "Status" as their
         // category, whatever the category field holds.
@@ -40,21 +40,21 @@ public class StatusPagerAdapter extends h0_2 {
                     Bundle cacheArgs = new Bundle();
                     cacheArgs.putString("path", cachePath);
                     cacheArgs.putString("category", "Status");
-                    cacheFragment.t0(cacheArgs);
+                    cacheFragment.setArguments(cacheArgs);
                     return cacheFragment;
                 }
                 Fragment downloadFragment = new CategoryFragment();
                 Bundle downloadArgs = new Bundle();
                 downloadArgs.putString("path", downloadPath);
                 downloadArgs.putString("category", "Status");
-                downloadFragment.t0(downloadArgs);
+                downloadFragment.setArguments(downloadArgs);
                 return downloadFragment;
         }
 
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are fixed strings for positions 0 and 1. Other positions get an empty title.
         switch (position) {
             case 0:

@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,13 +19,18 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.z;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.listeners.MarketOpenListener;
 import app.model.FileEntry;
@@ -35,8 +41,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import u4.c_2;
 
 /**
  * Binds FileEntry rows in one of five layouts, chosen for the whole adapter by viewType rather
@@ -105,17 +109,15 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final FileEntry entry1 = entry;
 
 
-            h requestManager = com.bumptech.glide.b_2.e(context);
+            RequestManager requestManager = Glide.with(context);
             String path = entry.path;
-            g_2 request = requestManager.i();
-            request.H = path;
-            request.K = true;
-            i_2 transition = new c_2();
-            transition.c = new d5.a_2(300, false);
-            request.G = transition;
-            g_2 sizedRequest = (g_2) request.h(100, 100);
-            sizedRequest.z(0.1F);
-            ((g_2) ((g_2) sizedRequest.e(l4.k_2.a)).b()).x(h1.imageView);
+            RequestBuilder<Drawable> request = requestManager.asDrawable().load(path);
+            DrawableTransitionOptions transition = new DrawableTransitionOptions();
+            transition.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+            request.transition(transition);
+            RequestBuilder<Drawable> sizedRequest = request.override(100, 100);
+            sizedRequest.thumbnail(0.1F);
+            sizedRequest.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(h1.imageView);
             h1.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -124,7 +126,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     File file = new File(String.valueOf(Uri.parse(entry1.path)));
                     // The authority is the running package name plus a fixed suffix; for example,
                     // "com.example.gallery" gives "com.example.gallery.my.package.name.provider".
-                    Uri uri = d0.b_2.b(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
+                    Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
@@ -203,22 +205,20 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final FileEntry entry1 = entry;
 
 
-            h requestManager = com.bumptech.glide.b_2.e(context);
+            RequestManager requestManager = Glide.with(context);
             String path = entry.path;
-            g_2 request = requestManager.i();
-            request.H = path;
-            request.K = true;
-            i_2 transition = new c_2();
-            transition.c = new d5.a_2(300, false);
-            request.G = transition;
-            g_2 sizedRequest = (g_2) request.h(100, 100);
-            sizedRequest.z(0.1F);
-            ((g_2) ((g_2) sizedRequest.e(l4.k_2.a)).b()).x(h1.imageView);
+            RequestBuilder<Drawable> request = requestManager.asDrawable().load(path);
+            DrawableTransitionOptions transition = new DrawableTransitionOptions();
+            transition.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+            request.transition(transition);
+            RequestBuilder<Drawable> sizedRequest = request.override(100, 100);
+            sizedRequest.thumbnail(0.1F);
+            sizedRequest.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(h1.imageView);
             h1.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     File file = new File(String.valueOf(Uri.parse(entry1.path)));
-                    Uri uri = d0.b_2.b(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
+                    Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
@@ -283,8 +283,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h2.titleText.setText(entry.title);
             h2.dataText.setText(String.valueOf(entry.details));
             h2.extensionText.setText(entry.extension);
-            h2.image.setCircleBackgroundColor(d0.a_2.b(h2.image.getContext(), entry.color));
-            h2.image.setBorderColor(d0.a_2.b(h2.image.getContext(), entry.color));
+            h2.image.setCircleBackgroundColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
+            h2.image.setBorderColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
             h2.image.setImageResource(entry.icon);
 
             h2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -315,7 +315,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // entry was captured at bind time. The handler is replaced on every bind, so
                     // it always matches the row's current item.
                     File file = new File(String.valueOf(Uri.parse(entry.path)));
-                    Uri uri = d0.b_2.b(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
+                    Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
@@ -341,8 +341,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h2.titleText.setText(entry.title);
             h2.dataText.setText(String.valueOf(entry.details));
             h2.extensionText.setText(entry.extension);
-            h2.image.setCircleBackgroundColor(d0.a_2.b(h2.image.getContext(), entry.color));
-            h2.image.setBorderColor(d0.a_2.b(h2.image.getContext(), entry.color));
+            h2.image.setCircleBackgroundColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
+            h2.image.setBorderColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
             h2.image.setImageResource(entry.icon);
 
 
@@ -375,8 +375,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h2.titleText.setText(entry.title);
             h2.dataText.setText(String.valueOf(entry.details));
             h2.extensionText.setText(entry.extension);
-            h2.image.setCircleBackgroundColor(d0.a_2.b(h2.image.getContext(), entry.color));
-            h2.image.setBorderColor(d0.a_2.b(h2.image.getContext(), entry.color));
+            h2.image.setCircleBackgroundColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
+            h2.image.setBorderColor(ContextCompat.getColor(h2.image.getContext(), entry.color));
             h2.image.setImageResource(entry.icon);
 
             h2.checkBox.setOnCheckedChangeListener(new DocCheckListener(this, h2));

@@ -7,9 +7,9 @@ import app.cache.ui.ListSyncTask
 import app.games.DeferredCounterUpdate
 import app.listeners.AnimateLayoutsRunnable
 import com.fentavio.sharkspace.R
-import listview.SortableListView
+import com.mobeta.android.dslv.DragSortListView
 
-class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, listener: UnicodeDatabase?, glide: Boolean) : BaseListAdapter(activity, listener, glide), SortableListView.DropListener, SortableListView.RemoveListener {
+class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, listener: UnicodeDatabase?, glide: Boolean) : BaseListAdapter(activity, listener, glide), DragSortListView.DropListener, DragSortListView.RemoveListener {
     @JvmField
     var items = ArrayList<Int>()
 
@@ -35,7 +35,7 @@ class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences,
     override fun getCount(): Int = shownItems.size
     override fun getItemId(pos: Int) = shownItems[pos].toLong()
 
-    override fun onItemRangeChanged(first: Int, last: Int) {
+    override fun drop(first: Int, last: Int) {
         activity.runOnUiThread(RemoteConfigFetchListener(this, last, first))
     }
 

@@ -15,9 +15,9 @@ import android.widget.ThemedSpinnerAdapter
 
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.ListPopupWindow
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatEditText
 
-import com.applovin.sdk.R
+import androidx.appcompat.R
 
 import java.lang.reflect.Field
 
@@ -26,10 +26,10 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
     R.attr.spinnerStyle
 ) {
     @JvmField
-    var searchField: m_2? = null
+    var searchField: AppCompatEditText? = null
 
     override fun performClick(): Boolean {
-        val searchField: m_2? = this.searchField
+        val searchField: AppCompatEditText? = this.searchField
         // Clearing the text makes FilterTextWatcher show every position again, unless the filter
         // text is already empty.
         searchField?.setText("")
@@ -38,11 +38,11 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
         // either way.
         try {
             val field: Field = AppCompatSpinner::class.java
-                .getDeclaredField("h")
+                .getDeclaredField("mPopup")
             field.setAccessible(true)
             val popup: Any? = field.get(this)
             if (popup is ListPopupWindow) {
-                popup.C.setInputMethodMode(0)
+                popup.setInputMethodMode(0)
             }
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
@@ -60,7 +60,7 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
         }
         try {
             val field: Field = AppCompatSpinner::class.java
-                .getDeclaredField("h")
+                .getDeclaredField("mPopup")
             field.setAccessible(true)
             val popup: Any? = field.get(this)
             // Only an ArrayAdapter gets the filtering wrapper. Any other adapter keeps the popup
@@ -79,8 +79,8 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
             val localPopup: ListPopupWindow = popup
             localPopup.setAdapter(spinnerAdapter)
 
-            val searchField0: m_2 =
-                m_2(getContext(), null)
+            val searchField0: AppCompatEditText =
+                AppCompatEditText(getContext(), null)
 
             searchField0.addTextChangedListener(
                 FilterTextWatcher(
@@ -88,15 +88,15 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
                 )
             )
 
-            localPopup.s(searchField0)
+            localPopup.setPromptView(searchField0)
 
             // Kept so performClick can clear the search text each time the spinner opens.
             searchField = searchField0
 
 
-            localPopup.t = CrosshairListener(
+            localPopup.setOnItemClickListener(CrosshairListener(
                 this, localPopup
-            )
+            ))
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {

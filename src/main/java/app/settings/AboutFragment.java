@@ -67,7 +67,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
     public LinearLayout dndContainer , whitelistContainer;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //view
         View rootView = inflater.inflate(R.layout.greenshark_fragment_about, container, false);
 

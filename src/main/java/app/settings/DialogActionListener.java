@@ -46,9 +46,9 @@ public final class DialogActionListener implements View.OnClickListener
                 fragment = (SwitcherFragment) owner;
                 purchaseDialog = (Dialog) this.dialog;
                 // Dismiss the popup window
-                ((BoosterActivity) fragment.i()).showInterstitialEvery();
+                ((BoosterActivity) fragment.getActivity()).showInterstitialEvery();
                 purchaseDialog.dismiss();
-                ((BoosterActivity) fragment.i()).hideSystemUi();
+                ((BoosterActivity) fragment.getActivity()).hideSystemUi();
                 break;
             case 1:
                 StatusFragment statusFragment = (StatusFragment) owner;

@@ -21,9 +21,9 @@ public final class DismissDialogListener implements View.OnClickListener
         Fragment fragment = this.fragment;
         Dialog purchaseDialog = (Dialog) this.dialog;
         // Dismiss the popup window
-        ((BoosterActivity)fragment.i()).showInterstitialEvery();
+        ((BoosterActivity)fragment.getActivity()).showInterstitialEvery();
         purchaseDialog.dismiss();
-        ((BoosterActivity)fragment.i()).hideSystemUi();
+        ((BoosterActivity)fragment.getActivity()).hideSystemUi();
     }
 
     public DismissDialogListener(SwitcherFragment fragment, Dialog dialog) {

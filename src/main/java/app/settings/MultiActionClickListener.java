@@ -34,9 +34,9 @@ public final class MultiActionClickListener implements View.OnClickListener
                 Fragment fragment = (SwitcherFragment) target;
                 Dialog purchaseDialog = (Dialog) this.extra;
                 // Dismiss the popup window
-                ((BoosterActivity)fragment.i()).showInterstitialEvery();
+                ((BoosterActivity)fragment.getActivity()).showInterstitialEvery();
                 purchaseDialog.dismiss();
-                ((BoosterActivity)fragment.i()).hideSystemUi();
+                ((BoosterActivity)fragment.getActivity()).hideSystemUi();
 
                 break;
             default:

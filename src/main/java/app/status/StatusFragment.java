@@ -302,7 +302,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             RequestBuilder<?> error = (RequestBuilder<?>) Glide
                     .with(this)
                     .load(R.drawable.mystic_bg)
-                    .b();
+                    .centerCrop();
 
             error.into(errorImage);
         }

@@ -32,7 +32,7 @@ public final class ActivityUiUpdater implements Runnable {
                 ActionBar supportActionBar = activityRef.getSupportActionBar();
                 // If the activity has no action bar, nothing happens.
                 if (supportActionBar != null) {
-                    supportActionBar.p();
+                    supportActionBar.show();
                     return;
                 }
                 return;

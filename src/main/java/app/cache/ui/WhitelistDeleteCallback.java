@@ -1,6 +1,5 @@
 package app.cache.ui;
 
-import android.app.Dialog;
 import android.widget.Button;
 
 import attestation.AttestationClient;
@@ -11,9 +10,8 @@ import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
 import com.fentavio.sharkspace.cachecleaner.controllers.WhitelistActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import dialogapi.DialogHandle;
-
-import dialogs.BaseDialog;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +31,7 @@ import proto.SecurityLevelData;
  * and the button. As a success listener they are the client, the request params and the security
  * level.
  */
-public final class WhitelistDeleteCallback implements BaseDialog.OnClickListener, OnSuccessListener {
+public final class WhitelistDeleteCallback implements AbstractDialog.OnClickListener, OnSuccessListener {
 
     public final Object first;
     public final Object second;
@@ -46,15 +44,13 @@ public final class WhitelistDeleteCallback implements BaseDialog.OnClickListener
     }
 
     @Override
-    public void onClick(DialogHandle action, int which) {
+    public void onClick(DialogInterface action, int which) {
         WhitelistActivity activityRef = (WhitelistActivity) this.first;
         String packageName = (String) this.second;
         Button button = (Button) this.third;
         List<String> whitelist = WhitelistActivity.whitelist;
         Objects.requireNonNull(activityRef);
-        Dialog dialog = ((BaseDialog) action).dialog;
-        Objects.requireNonNull(dialog, "Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-        dialog.dismiss();
+        action.dismiss();
         // Removes only the first matching entry. An absent name leaves the list unchanged.
         WhitelistActivity.whitelist.remove(packageName);
         // The set is a copy of the list, so duplicates collapse and order is not kept in

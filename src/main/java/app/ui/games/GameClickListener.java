@@ -59,19 +59,19 @@ public final class GameClickListener implements View.OnClickListener {
             // These package names must match the list in GameListAdapter.onBindViewHolder, so the
             // row and its dialog show the same art.
             if (this.app.packageName.equals(str)) {
-                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.pubg_image).b()).into(imageView2);
+                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.pubg_image).centerCrop()).into(imageView2);
                 Glide.with(this.adapter.context).load(R.drawable.empty_app_icon).into(imageView);
             } else if (this.app.packageName.equals("com.miHoYo.GenshinImpact")) {
-                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.genshin_impact_image).b()).into(imageView2);
+                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.genshin_impact_image).centerCrop()).into(imageView2);
                 Glide.with(this.adapter.context).load(R.drawable.empty_app_icon).into(imageView);
             } else if (this.app.packageName.equals("com.dts.freefireth")) {
-                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.ff_image).b()).into(imageView2);
+                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.ff_image).centerCrop()).into(imageView2);
                 Glide.with(this.adapter.context).load(R.drawable.empty_app_icon).into(imageView);
             } else if (this.app.packageName.equals("com.mobile.legends")) {
-                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.ml_image).b()).into(imageView2);
+                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.ml_image).centerCrop()).into(imageView2);
                 Glide.with(this.adapter.context).load(R.drawable.empty_app_icon).into(imageView);
             } else if (this.app.packageName.equals("com.activision.callofduty.shooter")) {
-                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.cod_image).b()).into(imageView2);
+                ((RequestBuilder) Glide.with(this.adapter.context).load(R.drawable.cod_image).centerCrop()).into(imageView2);
                 Glide.with(this.adapter.context).load(R.drawable.empty_app_icon).into(imageView);
             } else {
                 // Other packages get their icon from PackageManager. A package that is no longer

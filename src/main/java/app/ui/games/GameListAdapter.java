@@ -60,7 +60,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
             Glide.with(this.context).load(R.drawable.mystic_bg).into(gameViewHolder.background);
         } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.neonTheme) {
             Glide.with(this.context).load(R.drawable.neon_game_row).into(gameViewHolder.frame);
-            ((RequestBuilder) Glide.with(this.context).load(R.drawable.neon_bg_row).b()).into(gameViewHolder.background);
+            ((RequestBuilder) Glide.with(this.context).load(R.drawable.neon_bg_row).centerCrop()).into(gameViewHolder.background);
         } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.sharkTheme) {
             Glide.with(this.context).load(R.drawable.greenshark_frame).into(gameViewHolder.frame);
             Glide.with(this.context).load(R.drawable.greenshark_main_background).into(gameViewHolder.background);
@@ -72,19 +72,19 @@ public class GameListAdapter extends RecyclerView.Adapter {
             // Bundled art replaces the theme background for these five packages, and the row gets
             // the empty icon. Keep this list in step with GameClickListener.
             if (appInfo.packageName.equals("com.tencent.ig")) {
-                ((RequestBuilder) Glide.with(this.context).load(R.drawable.pubg_image).b()).into(gameViewHolder.background);
+                ((RequestBuilder) Glide.with(this.context).load(R.drawable.pubg_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else if (appInfo.packageName.equals("com.miHoYo.GenshinImpact")) {
-                ((RequestBuilder) Glide.with(this.context).load(R.drawable.genshin_impact_image).b()).into(gameViewHolder.background);
+                ((RequestBuilder) Glide.with(this.context).load(R.drawable.genshin_impact_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else if (appInfo.packageName.equals("com.dts.freefireth")) {
-                ((RequestBuilder) Glide.with(this.context).load(R.drawable.ff_image).b()).into(gameViewHolder.background);
+                ((RequestBuilder) Glide.with(this.context).load(R.drawable.ff_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else if (appInfo.packageName.equals("com.mobile.legends")) {
-                ((RequestBuilder) Glide.with(this.context).load(R.drawable.ml_image).b()).into(gameViewHolder.background);
+                ((RequestBuilder) Glide.with(this.context).load(R.drawable.ml_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else if (appInfo.packageName.equals("com.activision.callofduty.shooter")) {
-                ((RequestBuilder) Glide.with(this.context).load(R.drawable.cod_image).b()).into(gameViewHolder.background);
+                ((RequestBuilder) Glide.with(this.context).load(R.drawable.cod_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else {
                 // The lookup throws for a package that is no longer installed. The exception is

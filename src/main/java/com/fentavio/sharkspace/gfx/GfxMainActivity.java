@@ -425,7 +425,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         LottieAnimationView animationView = (LottieAnimationView) this.acceptDialog.findViewById(R.id.lottieAcceptAdv);
         final TextView textAccept = (TextView) this.acceptDialog.findViewById(R.id.tvAccept);
         textAccept.setText(R.string.accept_run);
-        animationView.g();
+        animationView.playAnimation();
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -446,7 +446,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             public void onAnimationCancel(Animator animator) {
             }
         };
-        animationView.j.e.d.add(listener);
+        animationView.addAnimatorListener(listener);
         this.acceptDialog.show();
     }
 

@@ -6,8 +6,8 @@ import android.util.TypedValue
 import androidx.preference.PreferenceManager
 import com.fentavio.sharkspace.R
 import nickname.TabsAdapter
-import reorder.DragController
-import reorder.ReorderListView
+import com.mobeta.android.dslv.DragSortController
+import com.mobeta.android.dslv.DragSortListView
 
 class NMTabsActivity: Activity() {
     companion object {
@@ -23,12 +23,12 @@ class NMTabsActivity: Activity() {
         setTheme(themeStyles[themeId - 2131492983])
         // setTheme comes before super.onCreate so the views built below use the chosen theme.
         super.onCreate(savedInstanceState)
-        val tabs = ReorderListView(this, null)
-        val dragController = DragController(tabs, R.id.HANDLE_ID, 1, 1, 0, 0)
-        dragController.dragEnabled = true
+        val tabs = DragSortListView(this, null)
+        val dragController = DragSortController(tabs, R.id.HANDLE_ID, 1, 1, 0, 0)
+        dragController.isSortEnabled = true
         val backgroundColor = TypedValue()
         theme.resolveAttribute(android.R.attr.windowBackground, backgroundColor, true)
-        dragController.backgroundColor = backgroundColor.data
+        dragController.setBackgroundColor(backgroundColor.data)
         tabs.setFloatViewManager(dragController)
         tabs.setOnTouchListener(dragController)
         tabs.adapter= TabsAdapter(this, tabs)

@@ -18,11 +18,8 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.graphics.drawable.IconCompat;
-
-import c0.n_2;
-import c0.o_2;
-import c0.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.SharkMainActivity;
@@ -88,29 +85,29 @@ public class FpsService extends Service {
                             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
                             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
-                            o_2 notificationBuilder = new o_2(this, channelICON);
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelICON);
 
-                            notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-                            notificationBuilder.r.icon = R.drawable.greenshark_icon;
-                            notificationBuilder.d(this.getResources().getString(R.string.notification_fps));
-                            notificationBuilder.j = Notification.PRIORITY_HIGH;
-                            notificationBuilder.n = Notification.CATEGORY_SERVICE;
-                            notificationBuilder.g = pendingIntent;
-                            Notification notification = notificationBuilder.a();
+                            notificationBuilder.setOngoing(true);
+                            notificationBuilder.setSmallIcon(R.drawable.greenshark_icon);
+                            notificationBuilder.setContentTitle(this.getResources().getString(R.string.notification_fps));
+                            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+                            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+                            notificationBuilder.setContentIntent(pendingIntent);
+                            Notification notification = notificationBuilder.build();
 
 
-                            s_2 appAnalyzerListener = new s_2(this);
-                            appAnalyzerListener.b(1, notificationBuilder.a());
+                            NotificationManagerCompat appAnalyzerListener = NotificationManagerCompat.from(this);
+                            appAnalyzerListener.notify(1, notificationBuilder.build());
 
                             // The notification ID must not be 0, because startForeground rejects
                             // 0. The older-API branch uses the same ID, 1.
                             startForeground(1, notification);
                         } else {
-                            o_2 builder;
-                            n_2 bigText;
+                            NotificationCompat.Builder builder;
+                            NotificationCompat.BigTextStyle bigText;
 
                             PendingIntent emptyIntent = null;
-                            IconCompat largeIcon = null;
+                            Bitmap largeIcon = null;
                             Notification notice = null;
                             Intent intentEmpty = new Intent();
                             long when = System.currentTimeMillis();  // notification time
@@ -119,23 +116,23 @@ public class FpsService extends Service {
                             // 26.
                             emptyIntent = PendingIntent.getActivity(this, 0, intentEmpty, 0);
 
-                            builder = new o_2(this, null);
-                            bigText = new n_2();
+                            builder = new NotificationCompat.Builder(this, (String) null);
+                            bigText = new NotificationCompat.BigTextStyle();
 
                             CharSequence bigTitle = getString(R.string.notification_fps_big_title);
                             CharSequence bigMessage = getString(R.string.notification_fps_big_message);
-                            bigText.b = o_2.b(bigTitle);
-                            bigText.c = o_2.b(bigMessage);
+                            bigText.setBigContentTitle(bigTitle);
+                            bigText.bigText(bigMessage);
 
-                            builder.f(bigText);
+                            builder.setStyle(bigText);
 
-                            builder.r.when = when;
-                            builder.r.icon = R.mipmap.ic_launcher;
+                            builder.setWhen(when);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
                             // decodeResource returns null if the resource cannot be decoded as a
                             // bitmap, and then no large icon is set.
                             Bitmap iconLarge = BitmapFactory.decodeResource(this.getResources(), R.drawable.greenshark_icon);
                             if (iconLarge != null) {
-                                Context builderContext = builder.a;
+                                Context builderContext = builder.mContext;
                                 // Before Android 8.1 the large icon is scaled down to the maximum notification size
                                 if (Build.VERSION.SDK_INT < 27) {
                                     Resources resources = builderContext.getResources();
@@ -153,14 +150,12 @@ public class FpsService extends Service {
                                     }
                                 }
                                 Objects.requireNonNull(iconLarge);
-                                largeIcon = new IconCompat(1);
-                                largeIcon.b = iconLarge;
+                                largeIcon = iconLarge;
                             }
-                            builder.i = largeIcon;
-                            builder.j = Notification.PRIORITY_DEFAULT;
-                            builder.h = emptyIntent;
-                            builder.e(Notification.FLAG_HIGH_PRIORITY, true);
-                            notice = builder.a();
+                            builder.setLargeIcon(largeIcon);
+                            builder.setPriority(Notification.PRIORITY_DEFAULT);
+                            builder.setFullScreenIntent(emptyIntent, true);
+                            notice = builder.build();
 
                             startForeground(1, notice);
                         }

@@ -1,9 +1,9 @@
 package com.fentavio.sharkspace.whatappCleaner.model;
 
-import d0.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members; all behaviour comes from its superclass.
  */
-public class GenericFileProvider extends b_2 {
+public class GenericFileProvider extends FileProvider {
 }

@@ -52,9 +52,9 @@ public class TabLayoutActivity extends AppCompatActivity {
      * hideSystemUiRunnable 300 ms later.
      */
     public void hideSystemUi() {
-        g.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         // Post a runnable with a delay to hide the system UI
         handler.removeCallbacks(hideActionBarRunnable);
