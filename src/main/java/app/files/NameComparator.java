@@ -1,6 +1,6 @@
 package app.files;
 
-import items.FileEntry;
+import app.model.FileEntry;
 
 import java.util.Comparator;
 

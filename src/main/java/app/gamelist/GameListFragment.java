@@ -34,17 +34,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import animator.ViewAnimator;
+import app.animation.ViewAnimator;
 import app.settings.SwitcherFragment;
 import app.ui.games.AppListAdapter;
 import app.ui.games.GameListAdapter;
-import carousel.CarouselScrollListener;
-import database.AppListDatabaseHelper;
-import model.AppInfo;
-import prefs.PrefsHelper;
-import sequence.AnimationSequence;
-import toast.ToastHelper;
-import util.FormatUtils;
+import app.carousel.CarouselScrollListener;
+import app.database.AppListDatabaseHelper;
+import app.model.AppInfo;
+import app.prefs.PrefsHelper;
+import app.animation.AnimationSequence;
+import app.toast.ToastHelper;
+import app.format.FormatUtils;
 
 /**
  * Hosts two panels over mainLayout, the saved-games carousel and the add-game grid. Each opens and
@@ -100,10 +100,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         // Entrance animation on the whole layout; the builder fields must be set before build()
         // reads them.
-        ViewAnimator.Builder builder = ViewAnimator.animate(mainLayout);
-        builder.scale = 50.0F;
+        ViewAnimator.Builder builder = ViewAnimator.forView(mainLayout);
+        builder.translation = 50.0F;
         builder.duration = 300;
-        builder.alpha = 0.0F;
+        builder.startAlpha = 0.0F;
         ViewAnimator viewAnimator = builder.build();
         AnimationSequence animationSequence = new AnimationSequence();
         animationSequence.add(viewAnimator);
@@ -302,7 +302,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 PrefsHelper.putString("APP_SELECTED_PREF", temp);
                 toggleGameList();
             } else {
-                ToastHelper.makeText(getContext(), R.string.no_app_selected, Toast.LENGTH_LONG, true).show();
+                ToastHelper.makeToast(getContext(), R.string.no_app_selected, Toast.LENGTH_LONG, true).show();
             }
         }
     }
@@ -336,7 +336,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 if (!TextUtils.isEmpty(package_name) && !TextUtils.isEmpty(package_label)) {
                     // get size
                     long size = new File(ri.activityInfo.applicationInfo.publicSourceDir).length();
-                    String str_size = FormatUtils.format((int) size);
+                    String str_size = FormatUtils.formatSize((int) size);
 
                     try {
                         PackageInfo packageInfo = manager.getPackageInfo(package_name, 0);
@@ -374,7 +374,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             savedGames.clear();
             // savedGames is the list handed to gameAdapter, so it is cleared and refilled rather
             // than reassigned.
-            savedGames.addAll(databaseHelper.getSavedApps());
+            savedGames.addAll(databaseHelper.getSavedGames());
 
             for (int x = 0; x < savedGames.size(); x++) {
                 AppInfo item = savedGames.get(x);
@@ -432,8 +432,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         appInfo.packageName = packageInfo.packageName;
                         appInfo.icon = packageInfo.applicationInfo.loadIcon(pm);
                         // Size is the length in bytes of the base APK file.
-                        appInfo.size = FormatUtils.format((int) new File(packageInfo.applicationInfo.publicSourceDir).length());
-                        appInfo.installTime = "" + packageInfo.firstInstallTime;
+                        appInfo.size = FormatUtils.formatSize((int) new File(packageInfo.applicationInfo.publicSourceDir).length());
+                        appInfo.date = "" + packageInfo.firstInstallTime;
                         // FLAG_SYSTEM excludes preinstalled system apps.
                         if ((yourInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             if (!myPackage.equals(appInfo.packageName)) {

@@ -1,8 +1,8 @@
 package app.gamelist;
 
-import ping.Pinger;
-import pingdata.PingResult;
-import pingdata.PingStats;
+import app.ping.Pinger;
+import app.ping.data.PingResult;
+import app.ping.data.PingStats;
 
 public class PingListener implements Pinger.Listener {
     public final StatusFragment fragment;
@@ -15,7 +15,7 @@ public class PingListener implements Pinger.Listener {
     public void onResult(PingResult ping) {
         // Truncates the round-trip time to whole milliseconds; the text update is skipped while
         // i() returns null.
-        int result = (int) ping.timeMillis;
+        int result = (int) ping.value;
         if (fragment.i() != null) {
             fragment.i().runOnUiThread(new TextUpdateRunnable(fragment, result, 0));
         }

@@ -40,11 +40,11 @@ import app.settings.SwitcherFragment;
 
 import app.listeners.Defaults;
 
-import animator.ViewAnimator;
-import ping.Pinger;
-import prefs.PrefsHelper;
-import sequence.AnimationSequence;
-import toast.ToastHelper;
+import app.animation.ViewAnimator;
+import app.ping.Pinger;
+import app.prefs.PrefsHelper;
+import app.animation.AnimationSequence;
+import app.toast.ToastHelper;
 
 public class StatusFragment extends SwitcherFragment implements View.OnClickListener {
 
@@ -138,15 +138,15 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         temIcon.setOnClickListener(this);
         warningIcon.setOnClickListener(this);
 
-        ViewAnimator.Builder rlLayoutBuilder = ViewAnimator.of(rlLayout);
-        rlLayoutBuilder.offset = 50.0F;
+        ViewAnimator.Builder rlLayoutBuilder = ViewAnimator.forView(rlLayout);
+        rlLayoutBuilder.translation = 50.0F;
         rlLayoutBuilder.duration = 300;
-        rlLayoutBuilder.startFraction = 0.0F;
+        rlLayoutBuilder.startAlpha = 0.0F;
         ViewAnimator rlLayoutAnimator = rlLayoutBuilder.build();
-        ViewAnimator.Builder nameBuilder = ViewAnimator.of(nameTextView);
-        nameBuilder.offset = 200.0F;
+        ViewAnimator.Builder nameBuilder = ViewAnimator.forView(nameTextView);
+        nameBuilder.translation = 200.0F;
         nameBuilder.duration = 300;
-        nameBuilder.startFraction = 0.5F;
+        nameBuilder.startAlpha = 0.5F;
         ViewAnimator name = nameBuilder.build();
         AnimationSequence sequence = new AnimationSequence();
         sequence.add(rlLayoutAnimator);
@@ -368,10 +368,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     try {
                         showStorageDialog();
                     } catch (Exception e) {
-                        ToastHelper.error(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
+                        ToastHelper.makeError(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
                     }
                 } else {
-                    ToastHelper.warning(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
+                    ToastHelper.makeWarning(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
                 }
                 break;
             default:

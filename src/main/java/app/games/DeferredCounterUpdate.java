@@ -3,7 +3,7 @@ package app.games;
 import android.widget.AbsListView;
 
 import app.nickname.FavoritesAdapter;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred UI step chosen by mode. Mode 0 shows a RAM value on StatusFragment; any other mode
@@ -27,7 +27,7 @@ public final class DeferredCounterUpdate implements Runnable {
             default: {
                 FavoritesAdapter this$0 = (FavoritesAdapter) this.target;
                 int position = this.value;
-                KotlinIntrinsics.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Position is a direct index here, unlike the reversed list. The removed item is
                 // also dropped from favorites.
                 this$0.favorites.remove(this$0.items.remove(position));

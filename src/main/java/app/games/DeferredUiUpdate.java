@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.fentavio.sharkspace.R;
 
 import app.nickname.ReverseListAdapter;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred UI step chosen by mode. Mode 0 shows a ping value on StatusFragment; any other mode
@@ -30,7 +30,7 @@ public final class DeferredUiUpdate implements Runnable {
             default: {
                 ReverseListAdapter this$0 = (ReverseListAdapter) this.target;
                 int position = this.value;
-                KotlinIntrinsics.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Rows are shown in reverse, so position counts from the end. With 5 items,
                 // position 1 removes index 3. The removed item also leaves selectedItems.
                 this$0.selectedItems.remove(this$0.items.remove(this$0.items.size() - position - 1));

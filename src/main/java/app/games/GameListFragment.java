@@ -34,17 +34,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.AnimationSequence;
-import animator.ViewAnimator;
+import app.animation.AnimationSequence;
+import app.animation.ViewAnimator;
 import app.settings.SwitcherFragment;
 import app.ui.games.AppListAdapter;
 import app.ui.games.GameListAdapter;
-import database.AppListDatabaseHelper;
-import format.FormatUtils;
-import model.AppInfo;
-import prefs.PrefsHelper;
-import scroll.ListScrollListener;
-import toast.ToastHelper;
+import app.database.AppListDatabaseHelper;
+import app.format.FormatUtils;
+import app.model.AppInfo;
+import app.prefs.PrefsHelper;
+import app.carousel.CarouselScrollListener;
+import app.toast.ToastHelper;
 
 /**
  * Shows the saved-game list and an add-game panel, one at a time, each opened and closed with a
@@ -103,10 +103,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         gameAdapter = new GameListAdapter(i(), savedGames);
 
         // ================Set animation================
-        final ViewAnimator.Builder animatorBuilder = ViewAnimator.with(mainLayout);
-        animatorBuilder.minDistance = 50.0F;
+        final ViewAnimator.Builder animatorBuilder = ViewAnimator.forView(mainLayout);
+        animatorBuilder.translation = 50.0F;
         animatorBuilder.duration = 300;
-        animatorBuilder.alpha = 0.0F;
+        animatorBuilder.startAlpha = 0.0F;
         final ViewAnimator viewAnimator = animatorBuilder.build();
         final AnimationSequence sequence = new AnimationSequence();
         sequence.add(viewAnimator);
@@ -343,7 +343,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         // APK file size in bytes, read from the public source path.
                         int apkSize = (int) new File(info.applicationInfo.publicSourceDir).length();
                         app.size = FormatUtils.formatSize(apkSize);
-                        app.installDate = info.firstInstallTime + "";
+                        app.date = info.firstInstallTime + "";
 
                         // Skip system apps and this app itself
                         if (((ai.flags & ApplicationInfo.FLAG_SYSTEM) == 0) && !ownPackageName
@@ -479,7 +479,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             savedGames.clear();
             // Refilled in the background. gameAdapter holds this same list, so its count reflects
             // the reload.
-            savedGames.addAll(databaseHelper.getAllApps());
+            savedGames.addAll(databaseHelper.getSavedGames());
             return null;
         }
 
@@ -501,7 +501,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
                 gameRecyclerView.setHasFixedSize(true);
                 gameRecyclerView.setAdapter(gameAdapter);
-                gameRecyclerView.addOnScrollListener(new ListScrollListener());
+                gameRecyclerView.addOnScrollListener(new CarouselScrollListener());
                 loadingView.setVisibility(View.GONE);
                 // INVISIBLE keeps the title's space in the layout.
                 addGameTitle.setVisibility(View.INVISIBLE);

@@ -3,8 +3,8 @@ package app.games;
 import android.animation.Animator;
 import android.view.View;
 
-import animation.ViewAnimator;
-import sequence.AnimationSequence;
+import app.animation.ViewAnimator;
+import app.animation.AnimationSequence;
 
 /**
  * Listener for the performance panel's opening reveal. The panel becomes visible at start, and the

@@ -1,8 +1,8 @@
 package app.games;
 
-import ping.Pinger;
-import pingdata.PingReply;
-import pingdata.PingSummary;
+import app.ping.Pinger;
+import app.ping.data.PingResult;
+import app.ping.data.PingStats;
 
 /**
  * Forwards each ping reply to StatusFragment on the UI thread. Final results and errors are
@@ -17,10 +17,10 @@ public class ProgressCallback implements Pinger.Listener {
     }
 
     @Override
-    public void onProgress(final PingReply progress) {
+    public void onResult(final PingResult progress) {
         final StatusFragment fr = this.host;
         // Reply time is truncated to a whole int.
-        final int fPing = (int) progress.time;
+        final int fPing = (int) progress.value;
 
         if (fr.i() != null) {
             // Posted only while the fragment's i() is non-null.
@@ -29,7 +29,7 @@ public class ProgressCallback implements Pinger.Listener {
     }
 
     @Override
-    public void onResult(final PingSummary execution) {
+    public void onFinished(final PingStats execution) {
     }
 
     @Override

@@ -36,12 +36,12 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.UUID;
 
-import animation.ViewAnimator;
-import sequence.AnimationSequence;
-import toast.ToastHelper;
-import ping.Pinger;
+import app.animation.ViewAnimator;
+import app.animation.AnimationSequence;
+import app.toast.ToastHelper;
+import app.ping.Pinger;
 import app.settings.SwitcherFragment;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.listeners.BoosterActivity;
 import app.listeners.Defaults;
 import app.listeners.MarketOpenListener;
@@ -158,8 +158,8 @@ public class StatusFragment extends SwitcherFragment
         } // if
 
         try {
-            Pinger pinger = Pinger.ofAddress("8.8.8.8");
-            pinger.setTimeoutMillis(1000);
+            Pinger pinger = Pinger.forHost("8.8.8.8");
+            pinger.setTimeout(1000);
             // Ten pings, each with a one second timeout. A failure to start only prints a stack
             // trace.
             pinger.setCount(10);

@@ -47,7 +47,7 @@ import app.prefs.PrefsHelper;
 import app.settings.SwitcherFragment;
 import app.ui.games.AppListAdapter;
 import app.ui.games.GameListAdapter;
-import app.viewanimator.ViewAnimator;
+import app.animation.ViewAnimator;
 
 /**
  * Hosts two panels over mainLayout: the saved games carousel and the add-game grid. The toggles
@@ -102,7 +102,7 @@ public class GameListFragment extends SwitcherFragment {
         savedAdapter = new GameListAdapter(i(), savedGames);
 
         // Entrance animation: the layout slides 50 units and fades in from alpha 0 over 300 ms.
-        ViewAnimator.Builder builder = ViewAnimator.animate(mainLayout);
+        ViewAnimator.Builder builder = ViewAnimator.forView(mainLayout);
         builder.translation = 50.0F;
         builder.duration = 300;
         builder.startAlpha = 0.0F;
@@ -416,7 +416,7 @@ public class GameListFragment extends SwitcherFragment {
             // savedGames backs savedAdapter. It is cleared and refilled so it mirrors the database
             // exactly.
             savedGames.clear();
-            savedGames.addAll(dbHelper.getApps());
+            savedGames.addAll(dbHelper.getSavedGames());
             return null;
         }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.animation.ViewAnimator;
-import app.sequence.AnimationSequence;
+import app.animation.AnimationSequence;
 
 /**
  * Drives the performance panel reveal. It shows the panel when the clip starts and sets the score
@@ -22,15 +22,15 @@ public class PerformanceRevealListener implements Animator.AnimatorListener {
         // The side layers slide in only on the first reveal. Later reveals leave them where that
         // first animation put them.
         if(this.fragment.layersPending){
-            ViewAnimator.Builder layout2Builder = ViewAnimator.of(fragment.performanceImageLayer2);
-            layout2Builder.offsetX = -100f;
+            ViewAnimator.Builder layout2Builder = ViewAnimator.forView(fragment.performanceImageLayer2);
+            layout2Builder.translation = -100f;
             layout2Builder.duration = 300;
-            layout2Builder.delay = 0.5f;
+            layout2Builder.startAlpha = 0.5f;
             ViewAnimator animatorLayout2 = layout2Builder.build();
-            ViewAnimator.Builder layout3Builder = ViewAnimator.of(fragment.performanceImageLayer3);
-            layout3Builder.offsetX = 100f;
+            ViewAnimator.Builder layout3Builder = ViewAnimator.forView(fragment.performanceImageLayer3);
+            layout3Builder.translation = 100f;
             layout3Builder.duration = 300;
-            layout3Builder.delay = 0.5f;
+            layout3Builder.startAlpha = 0.5f;
             ViewAnimator animatorLayout3 = layout3Builder.build();
             AnimationSequence animationSequence = new AnimationSequence();
             animationSequence.add(animatorLayout2);

@@ -40,9 +40,9 @@ import java.util.UUID;
 import app.listeners.Defaults;
 import app.settings.SwitcherFragment;
 import app.animation.ViewAnimator;
-import app.sequence.AnimationSequence;
+import app.animation.AnimationSequence;
 import app.toast.ToastHelper;
-import app.network.Pinger;
+import app.ping.Pinger;
 import app.prefs.PrefsHelper;
 
 /**
@@ -97,24 +97,24 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         performanceBar.setLinearGradientProgress(true);
 
         //SequentialAnimator
-        ViewAnimator.Builder layoutBuilder = ViewAnimator.of(mainLayout);
-        layoutBuilder.offsetX = 50f;
+        ViewAnimator.Builder layoutBuilder = ViewAnimator.forView(mainLayout);
+        layoutBuilder.translation = 50f;
         layoutBuilder.duration = 300;
-        layoutBuilder.delay = 0f;
+        layoutBuilder.startAlpha = 0f;
         ViewAnimator animatorLayout = layoutBuilder.build();
-        ViewAnimator.Builder textBuilder = ViewAnimator.of(welcomeText);
-        textBuilder.offsetY = -30f;
+        ViewAnimator.Builder textBuilder = ViewAnimator.forView(welcomeText);
+        textBuilder.translationY = -30f;
         textBuilder.duration = 200;
-        textBuilder.delay = 0.2f;
+        textBuilder.startAlpha = 0.2f;
         ViewAnimator animatorText = textBuilder.build();
-        ViewAnimator.Builder playerBuilder = ViewAnimator.of(playerNameText);
-        playerBuilder.offsetX = 200f;
+        ViewAnimator.Builder playerBuilder = ViewAnimator.forView(playerNameText);
+        playerBuilder.translation = 200f;
         playerBuilder.duration = 300;
-        playerBuilder.delay = 0.5f;
+        playerBuilder.startAlpha = 0.5f;
         ViewAnimator animatorPlayer = playerBuilder.build();
         AnimationSequence animationSequence = new AnimationSequence();
         animationSequence.add(animatorLayout);
-        animationSequence.next();
+        animationSequence.then();
         animationSequence.add(animatorText);
         animationSequence.add(animatorPlayer);
         animationSequence.start();
@@ -153,7 +153,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             Pinger ping = Pinger.forHost("8.8.8.8");
             ping.setTimeout(1000);
             ping.setCount(10);
-            ping.start(new PingCallback(this));
+            ping.start(new ProgressCallback(this));
 
         } catch (final Exception shit) {
             shit.printStackTrace();

@@ -13,7 +13,7 @@ import com.fentavio.sharkspace.nicknamemaker.NMUnicodeActivity;
 
 import java.util.Objects;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * OnClickListener shared by several activities. The 'kind' field selects the action:

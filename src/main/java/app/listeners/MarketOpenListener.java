@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import dialogs.InfoDialogFragment;
 import app.gallery.MediaAdapter;
-import media.FileEntry;
-import provider.FileUriProvider;
+import app.model.FileEntry;
+import androidx.core.content.FileProvider;
 
 /**
  * The second field holds a package name String for kind 0, a Dialog for kind 1, and a FileEntry
@@ -87,7 +87,7 @@ public final class MarketOpenListener implements View.OnClickListener {
                 Objects.requireNonNull(thizz);
                 File getFile = new File(String.valueOf(Uri.parse(appPackageName2.path)));
 
-                Uri uri2 = FileUriProvider.getUriForFile(thizz.context, thizz.context.getApplicationContext().getPackageName() + ".my.package.name.provider", getFile);
+                Uri uri2 = FileProvider.getUriForFile(thizz.context, thizz.context.getApplicationContext().getPackageName() + ".my.package.name.provider", getFile);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 // The generic type is kept when the extension is unknown. A known one such as
                 // "photo.jpg" yields "image/jpeg".

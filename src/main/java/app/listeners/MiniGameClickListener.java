@@ -11,8 +11,8 @@ import app.games2.GameListFragment;
 import app.files.CleanerFragment;
 import app.files.FieldAscendingComparator;
 import app.files.FieldDescendingComparator;
-import prefs.PrefsHelper;
-import toasts.ToastHelper;
+import app.prefs.PrefsHelper;
+import app.toast.ToastHelper;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -70,14 +70,14 @@ public final class MiniGameClickListener implements View.OnClickListener {
                 // shown instead.
                 if (selectedCount > 0 && selectedCount <= fragment.installedApps.size()) {
                     // save selected packages
-                    PrefsHelper.putStringValue("APP_SELECTED_PREF", selected);
+                    PrefsHelper.putString("APP_SELECTED_PREF", selected);
                     fragment.toggleGameList();
                     // refresh the main UI while the default theme is in use
-                    if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_VALUE) == PrefsHelper.DEFAULT_VALUE) {
+                    if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.DEFAULT_THEME) {
                         ((SharkMainActivity) fragment.i()).refreshUi();
                     }
                 } else {
-                    ToastHelper.makeToastWithActivity(fragment.i(), R.string.no_app_selected, 1, true).show();
+                    ToastHelper.makeToast(fragment.i(), R.string.no_app_selected, 1, true).show();
                 }
                 break;
             }

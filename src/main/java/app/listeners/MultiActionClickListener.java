@@ -16,13 +16,13 @@ import com.fentavio.sharkspace.nicknamemaker.NMUnicodeActivity;
 import java.util.Objects;
 
 import common.CancelDialogListener;
-import database.AppListDatabaseHelper;
+import app.database.AppListDatabaseHelper;
 import app.files.CleanerFragment;
 import app.ui.games.GameListAdapter;
 import app.games2.GameListFragment;
 import games.StatusFragment;
-import prefs.PrefsHelper;
-import toast.ToastHelper;
+import app.prefs.PrefsHelper;
+import app.toast.ToastHelper;
 import melmerel.DialogButtonListener;
 
 /**
@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (activity.isNetworkConnected()) {
                     activity.startActivity(new Intent(activity, GreensharkOfferWebViewActivity.class));
                 } else {
-                    ToastHelper.create(activity, R.string.game_center_offline, 0, true).show();
+                    ToastHelper.makeToast(activity, R.string.game_center_offline, 0, true).show();
                 }
                 break;
 

@@ -7,7 +7,7 @@ import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 
 import java.util.Objects;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.settings.SwitcherFragment;
 
 public final class PurchaseCrosshairListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fentavio.sharkspace.SplashActivity;
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.settings.SwitcherFragment;
 
 import java.util.Objects;
@@ -40,7 +40,7 @@ public final class ThemeDialogClickListener implements View.OnClickListener {
                 // is finished, so both happen before the restart.
                 SwitcherFragment fragment = (SwitcherFragment) target;
                 // switch APP_THEME_PREF
-                PrefsHelper.putString("APP_THEME_PREF", fragment.selectedOption);
+                PrefsHelper.putInt("APP_THEME_PREF", fragment.selectedOption);
                 // dismiss dialog
                 SwitcherFragment.activeDialog.dismiss();
                 // restart through Splash

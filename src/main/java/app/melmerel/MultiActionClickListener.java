@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.files.CleanerFragment;
-import models.FileEntry;
+import app.model.FileEntry;
 
 /**
  * DialogInterface.OnClickListener whose 'action' selects the work: 0 requests the

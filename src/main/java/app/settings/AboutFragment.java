@@ -27,7 +27,7 @@ import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.gamespace.service.FpsService;
 
 import app.animation.AnimationSequence;
-import app.animator.ViewAnimator;
+import app.animation.ViewAnimator;
 import app.listeners.BoosterActivity;
 import app.listeners.CleanerMenuClickListener;
 import app.listeners.LaunchOrInstallListener;
@@ -149,9 +149,9 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
 
         // Initialize our Animator
         final ViewAnimator.Builder animatorBuilder = ViewAnimator.forView(aboutLayoutMain);
-        animatorBuilder.distance = 50.0F;
+        animatorBuilder.translation = 50.0F;
         animatorBuilder.duration = 300;
-        animatorBuilder.startValue = 0.0F;
+        animatorBuilder.startAlpha = 0.0F;
         final ViewAnimator viewAnimator = animatorBuilder.build();
 
         AnimationSequence mAnimatorSet = new AnimationSequence();
@@ -178,18 +178,18 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         memorySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("MEMORY_PREF", isChecked);
             if (isChecked)
-                ToastHelper.fromResource(i(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.booster_enabled,1,true).show();
             else
-                ToastHelper.fromResource(i(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.booster_disabled,1,true).show();
 
         });
 
         networkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("NETWORK_PREF", isChecked);
             if (isChecked)
-                ToastHelper.fromResource(i(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.booster_enabled,1,true).show();
             else
-                ToastHelper.fromResource(i(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.booster_disabled,1,true).show();
 
         });
 
@@ -204,7 +204,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 showOverlayPermissionDialog();
             }
             else{
-                ToastHelper.fromResource(i(), R.string.fps_disabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.fps_disabled,1,true).show();
                 // Stop fps On foreground service
                 i().stopService(new Intent("com.fentavio.sharkspace.gamespace.service.FpsService"));
                 PrefsHelper.putBoolean("FPS_PREF", false);
@@ -234,11 +234,11 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         rgbSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 PrefsHelper.putBoolean("RGB_PREF", true);
-                ToastHelper.fromResource(i(), R.string.rgb_enabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.rgb_enabled,1,true).show();
             }
             else{
                 PrefsHelper.putBoolean("RGB_PREF", false);
-                ToastHelper.fromResource(i(), R.string.rgb_disabled,1,true).show();
+                ToastHelper.makeToast(i(), R.string.rgb_disabled,1,true).show();
             }
 
         });
@@ -261,7 +261,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             }
             else {
                 // Reaching this branch below API 23 only shows an error toast.
-                ToastHelper.fromResource(i(), R.string.went_wrong,1,true).show();
+                ToastHelper.makeToast(i(), R.string.went_wrong,1,true).show();
 
             }
         }
@@ -350,7 +350,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_url))));
                 } catch (ActivityNotFoundException e) {
                     // No app can open the privacy URL, so a toast is shown instead of crashing.
-                    ToastHelper.fromResource(i(), R.string.error_browser_not_found,1,true).show();
+                    ToastHelper.makeToast(i(), R.string.error_browser_not_found,1,true).show();
                     e.printStackTrace();
                 }
                 break;
@@ -369,7 +369,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     i().startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException ex) {
                     String whatsAppNotFoundMessage = getString(R.string.whatapp_not_found) ;
-                    ToastHelper.fromText(i(), whatsAppNotFoundMessage,1,true).show();
+                    ToastHelper.makeToast(i(), whatsAppNotFoundMessage,1,true).show();
                 }
 
                 break;
@@ -397,7 +397,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                         if (!name.isEmpty()) {
 
                             PrefsHelper.getString("GAMER_NAME_PREF", name);
-                            ToastHelper.fromResource(i(), R.string.change_name_done,1,true).show();
+                            ToastHelper.makeToast(i(), R.string.change_name_done,1,true).show();
                             gamerNameText.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
                             nameDialog.dismiss();
                             ((BoosterActivity)i()).hideSystemUi();

@@ -15,11 +15,11 @@ import com.fentavio.sharkspace.R;
 
 import java.io.File;
 
-import app.files.FileEntry;
+import app.model.FileEntry;
 import app.gallery.MediaAdapter;
 import app.gamelist.StatusFragment;
 import app.listeners.BoosterActivity;
-import app.provider.FileUriHelper;
+import androidx.core.content.FileProvider;
 
 /**
  * kind 0: SwitcherFragment and Dialog. kind 1: StatusFragment and Dialog, dismissed before the
@@ -62,7 +62,7 @@ public final class DialogActionListener implements View.OnClickListener
                 final FileEntry entry = (FileEntry) this.dialog;
                 final File file = new File(String.valueOf(Uri.parse(entry.path)));
                 // Provider authority is the app's package name plus a fixed suffix.
-                final Uri uriForFile = FileUriHelper.getUriForFile(
+                final Uri uriForFile = FileProvider.getUriForFile(
                         adapter.context,
                         adapter.context.getApplicationContext().getPackageName() + ".my.package.name.provider",
                         file);

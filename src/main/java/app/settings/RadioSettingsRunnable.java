@@ -10,8 +10,8 @@ import com.fentavio.sharkspace.R;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
 
-import prefs.SharedPrefs;
-import toast.ToastHelper;
+import app.prefs.PrefsHelper;
+import app.toast.ToastHelper;
 
 public final class RadioSettingsRunnable implements Runnable {
     public final ProSwipeButton swipeButton;
@@ -41,7 +41,7 @@ public final class RadioSettingsRunnable implements Runnable {
         } catch (Exception ex) {
             // Storing false makes showNetworkDialog hide the switcher row on later mobile
             // connections.
-            SharedPrefs.putBoolean("NET_SWITCH_SUPPORT_PREF", false);
+            PrefsHelper.putBoolean("NET_SWITCH_SUPPORT_PREF", false);
             String mDevNot = timer.fragment.C(R.string.setting_not_supported) + " " + Build.MODEL;
             hintView.setText(mDevNot);
             ToastHelper.makeToast(timer.fragment.i(), timer.fragment.C(R.string.setting_not_supported) + " " + Build.MODEL, Toast.LENGTH_LONG, true).show();

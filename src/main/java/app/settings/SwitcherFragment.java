@@ -29,8 +29,8 @@ import in.shadowfax.proswipebutton.ProSwipeButton;
 
 import java.util.UUID;
 
-import prefs.SharedPrefs;
-import toast.ToastHelper;
+import app.prefs.PrefsHelper;
+import app.toast.ToastHelper;
 
 public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
     public static Dialog activeDialog;
@@ -52,7 +52,7 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
 
         // This runs after createContentView returns, so the subclass builds its view before
         // SharedPrefs is initialized.
-        SharedPrefs.init(i());
+        PrefsHelper.init(i());
 
         return rootView;
     }
@@ -120,7 +120,7 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
         if (mMobile == true) {
             // Both preferences default to true when unset. A failed radio settings launch stores
             // false for NET_SWITCH_SUPPORT_PREF.
-            if (SharedPrefs.getBoolean("NET_SWITCH_SUPPORT_PREF", true) && SharedPrefs.getBoolean("NETWORK_PREF", true)) {
+            if (PrefsHelper.getBoolean("NET_SWITCH_SUPPORT_PREF", true) && PrefsHelper.getBoolean("NETWORK_PREF", true)) {
                 switcherLayout.setVisibility(View.VISIBLE);
             } else {
                 switcherLayout.setVisibility(View.GONE);

@@ -35,16 +35,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.AppListDatabaseHelper;
+import app.database.AppListDatabaseHelper;
 import app.model.AppInfo;
 import app.prefs.PrefsHelper;
 import app.settings.SwitcherFragment;
 import app.ui.games.AppListAdapter;
 import app.ui.games.GameListAdapter;
-import sequence.AnimationSequence;
-import toast.ToastHelper;
-import util.FormatUtils;
-import viewanim.ViewAnimator;
+import app.animation.AnimationSequence;
+import app.toast.ToastHelper;
+import app.format.FormatUtils;
+import app.animation.ViewAnimator;
 
 /**
  * Holds two panels, a saved-games carousel and an add-game grid. They are switched by circular
@@ -120,10 +120,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         savedGamesAdapter = new GameListAdapter(mContext, savedGames);
 
         //Animate the opening saved game fragment
-        ViewAnimator.Builder builder = ViewAnimator.with(linearLayout);
-        builder.radius = 50.0F;
+        ViewAnimator.Builder builder = ViewAnimator.forView(linearLayout);
+        builder.translation = 50.0F;
         builder.duration = 300;
-        builder.delay = 0.0F;
+        builder.startAlpha = 0.0F;
         ViewAnimator animator0 = builder.build();
 
         AnimationSequence sequence = new AnimationSequence();
@@ -398,7 +398,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         File file = new File(p.applicationInfo.publicSourceDir);
                         // Length is cast to int, so files over 2 GiB wrap. For example, 3221225472
                         // bytes becomes -1073741824.
-                        mAppInfo.size = FormatUtils.formatFileSize((int) file.length());
+                        mAppInfo.size = FormatUtils.formatSize((int) file.length());
                         //get date
                         final long firstInstallTime = p.firstInstallTime;
                         // Stored as raw epoch milliseconds.
@@ -505,7 +505,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
                     //get size file APK
                     File file1 = new File(info.activityInfo.applicationInfo.publicSourceDir);
-                    String size = FormatUtils.formatFileSize((int) file1.length());
+                    String size = FormatUtils.formatSize((int) file1.length());
 
                     //get date install
                     PackageInfo packageInfo;

@@ -3,8 +3,8 @@ package app.status;
 import android.animation.Animator;
 import android.view.View;
 
-import sequence.AnimationSequence;
-import viewanimator.ViewAnimator;
+import app.animation.AnimationSequence;
+import app.animation.ViewAnimator;
 
 /**
  * Runs when the performance layer's circular reveal starts and ends, working on the StatusFragment
@@ -32,13 +32,13 @@ public class PerformanceRevealListener implements Animator.AnimatorListener
             ViewAnimator.Builder num2Builder = ViewAnimator.forView(activity.performanceLayer2);
             num2Builder.translation = -100.0F;
             num2Builder.duration = 300;
-            num2Builder.layoutHint = 0.5F;
+            num2Builder.startAlpha = 0.5F;
             ViewAnimator num2Animator = num2Builder.build();
 
             ViewAnimator.Builder num3Builder = ViewAnimator.forView(activity.performanceLayer3);
             num3Builder.translation = 100.0F;
             num3Builder.duration = 300;
-            num3Builder.layoutHint = 0.5F;
+            num3Builder.startAlpha = 0.5F;
             ViewAnimator num3Animator = num3Builder.build();
 
             AnimationSequence sequence = new AnimationSequence();

@@ -1,8 +1,8 @@
 package app.status;
 
-import ping.Pinger;
-import pingmodel.PingReply;
-import pingmodel.PingSummary;
+import app.ping.Pinger;
+import app.ping.data.PingResult;
+import app.ping.data.PingStats;
 
 public class PingCallback implements Pinger.Listener {
 
@@ -16,13 +16,13 @@ public class PingCallback implements Pinger.Listener {
      * Stats and errors are ignored, so a failed ping posts no update.
      */
     @Override
-    public void onStats(PingSummary stats) {
+    public void onFinished(PingStats stats) {
 
 
     }
 
     @Override
-    public void onResult(PingReply result) {
+    public void onResult(PingResult result) {
 
         StatusFragment fragment = this.fragment;
         float ping = result.value;

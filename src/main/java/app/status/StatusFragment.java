@@ -43,11 +43,11 @@ import app.settings.SwitcherFragment;
 
 import app.listeners.Defaults;
 
-import sequence.AnimationSequence;
-import viewanimator.ViewAnimator;
-import toasts.ToastHelper;
-import ping.Pinger;
-import prefs.PrefsHelper;
+import app.animation.AnimationSequence;
+import app.animation.ViewAnimator;
+import app.toast.ToastHelper;
+import app.ping.Pinger;
+import app.prefs.PrefsHelper;
 
 /**
  * Status screen showing RAM, network, battery, temperature and storage. It also builds a score
@@ -141,13 +141,13 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         ViewAnimator.Builder mainFrameBuilder = ViewAnimator.forView(mainLayout);
         mainFrameBuilder.translation = 50.0F;
         mainFrameBuilder.duration = 300;
-        mainFrameBuilder.layoutHint = 0.0F;
+        mainFrameBuilder.startAlpha = 0.0F;
         ViewAnimator m_mainFrame = mainFrameBuilder.build();
 
         ViewAnimator.Builder titleFrameBuilder = ViewAnimator.forView(playerNameTV);
         titleFrameBuilder.translation = 200.0F;
         titleFrameBuilder.duration = 300;
-        titleFrameBuilder.layoutHint = 0.5F;
+        titleFrameBuilder.startAlpha = 0.5F;
         ViewAnimator m_titleFrame = titleFrameBuilder.build();
 
         AnimationSequence sequence = new AnimationSequence();

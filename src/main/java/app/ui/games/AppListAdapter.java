@@ -13,7 +13,7 @@ import com.fentavio.sharkspace.R;
 
 import java.util.List;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 /**
  * Lists apps with a checkbox. The checked flag lives on each AppInfo, so it survives view
@@ -35,7 +35,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         AppInfo appInfo = apps.get(i);
         appViewHolder.title.setText(appInfo.name);
         appViewHolder.icon.setImageDrawable(appInfo.icon);
-        appViewHolder.checkBox.setChecked(appInfo.checked);
+        appViewHolder.checkBox.setChecked(appInfo.selected);
         // The click handler identifies the row from the checkbox tag set below, not from a
         // captured position.
         appViewHolder.checkBox.setOnClickListener(new CheckClickListener(this));
@@ -80,7 +80,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                         // toggle every entry with the same package
                         for (int i = 0; i < this.adapter.apps.size(); i++) {
                             if (this.adapter.apps.get(i).packageName.equals(appInfo.packageName)) {
-                                this.adapter.apps.get(i).checked = !this.adapter.apps.get(i).checked;
+                                this.adapter.apps.get(i).selected = !this.adapter.apps.get(i).selected;
                             }
                         }
                         // A full refresh is needed because the toggle may change rows other than

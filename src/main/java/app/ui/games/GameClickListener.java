@@ -13,8 +13,8 @@ import com.fentavio.sharkspace.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import model.AppInfo;
-import prefs.PrefsHelper;
+import app.model.AppInfo;
+import app.prefs.PrefsHelper;
 
 /**
  * Opens the dialog for one game row and records that row as the adapter's selection, which the
@@ -46,11 +46,11 @@ public final class GameClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout = (RelativeLayout) this.adapter.dialog.findViewById(R.id.open_game_btn);
         // The theme background is loaded first. For the five packages checked below it is then
         // replaced by a bundled per-game image.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.mysticTheme) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
             Glide.with(this.adapter.context).load(R.drawable.mystic_bg).into(imageView2);
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.neonTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
             Glide.with(this.adapter.context).load(R.drawable.neon_bg_row).into(imageView2);
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.sharkTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.SHARK_THEME) {
             Glide.with(this.adapter.context).load(R.drawable.greenshark_main_background).into(imageView2);
         } else {
             Glide.with(this.adapter.context).load(R.drawable.greenshark_main_background).into(imageView2);

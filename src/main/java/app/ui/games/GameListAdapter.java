@@ -18,8 +18,8 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-import model.AppInfo;
-import prefs.PrefsHelper;
+import app.model.AppInfo;
+import app.prefs.PrefsHelper;
 
 /**
  * Game rows styled by the APP_THEME_PREF theme. The adapter also holds the selection, dialog and
@@ -54,14 +54,14 @@ public class GameListAdapter extends RecyclerView.Adapter {
         PrefsHelper.init(this.context);
         // The theme is read again on every bind. Any value other than mystic or neon gets the
         // shark look.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.mysticTheme) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
             // The mystic branch sets only the background. The frame keeps whatever its mystic row
             // layout provides.
             Glide.with(this.context).load(R.drawable.mystic_bg).into(gameViewHolder.background);
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.neonTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
             Glide.with(this.context).load(R.drawable.neon_game_row).into(gameViewHolder.frame);
             ((RequestBuilder) Glide.with(this.context).load(R.drawable.neon_bg_row).b()).into(gameViewHolder.background);
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.sharkTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.SHARK_THEME) {
             Glide.with(this.context).load(R.drawable.greenshark_frame).into(gameViewHolder.frame);
             Glide.with(this.context).load(R.drawable.greenshark_main_background).into(gameViewHolder.background);
         } else {
@@ -103,11 +103,11 @@ public class GameListAdapter extends RecyclerView.Adapter {
         PrefsHelper.init(this.context);
         // The row layout is chosen by theme at creation. Holders created before a theme change
         // keep their old layout.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.mysticTheme) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_mystic_game_row, viewGroup, false));
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.neonTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_neon_game_row, viewGroup, false));
-        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.defaultTheme) == PrefsHelper.sharkTheme) {
+        } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.SHARK_THEME) {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_shark_game_row, viewGroup, false));
         } else {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_shark_game_row, viewGroup, false));

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.fentavio.sharkspace.R;
 
 import app.listeners.BoosterActivity;
-import ui.ToastHelper;
+import app.toast.ToastHelper;
 
 public final class LaunchClickListener implements View.OnClickListener {
     public final GameListAdapter adapter;
@@ -42,6 +42,6 @@ public final class LaunchClickListener implements View.OnClickListener {
             return;
         }
         this.layout.setClickable(true);
-        ToastHelper.create(this.adapter.context, R.string.app_not_found, 1, true).show();
+        ToastHelper.makeToast(this.adapter.context, R.string.app_not_found, 1, true).show();
     }
 }

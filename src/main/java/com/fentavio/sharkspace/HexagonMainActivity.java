@@ -20,7 +20,7 @@ import status.StatusFragment;
 import listeners.BaseActivity;
 import app.listeners.Defaults;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Main screen for the hexagon theme: one animated strip at the top and a fragment area switched by

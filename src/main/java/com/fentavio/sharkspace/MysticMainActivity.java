@@ -21,7 +21,7 @@ import games.StatusFragment;
 import listeners.BaseActivity;
 import app.listeners.Defaults;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Main screen for the mystic theme: animated strips at the top and bottom around a fragment area.

@@ -18,7 +18,7 @@ import gamelist.StatusFragment;
 import listeners.BaseActivity;
 import app.listeners.Defaults;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Main screen for the neon theme. It has no RGB strips, so RGB_PREF plays no part here.

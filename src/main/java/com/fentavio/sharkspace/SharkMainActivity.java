@@ -26,10 +26,10 @@ import app.listeners.MiniGameClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.StoreNavigationListener;
 
-import animations.AnimationSequence;
-import animator.ViewAnimator;
+import app.animation.AnimationSequence;
+import app.animation.ViewAnimator;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Main screen for the shark theme. Unlike the other themes, it does not implement OnClickListener.
@@ -141,14 +141,14 @@ public class SharkMainActivity extends BaseActivity {
         // The top layout starts at translationY -100, above its rest position, and slides to 0.
         // The bottom one mirrors it from +100. Both use duration 500.
         ViewAnimator.Builder topBuilder = ViewAnimator.forView(rgbTopLayout);
-        topBuilder.startTranslationY = -100.0F;
+        topBuilder.translationY = -100.0F;
         topBuilder.duration = 500;
-        topBuilder.endTranslationY = 0.0F;
+        topBuilder.startAlpha = 0.0F;
         ViewAnimator viewAnimator = topBuilder.build();
         ViewAnimator.Builder bottomBuilder = ViewAnimator.forView(rgbBottomLayout);
-        bottomBuilder.startTranslationY = 100.0F;
+        bottomBuilder.translationY = 100.0F;
         bottomBuilder.duration = 500;
-        bottomBuilder.endTranslationY = 0.0F;
+        bottomBuilder.startAlpha = 0.0F;
         ViewAnimator viewAnimator2 = bottomBuilder.build();
         AnimationSequence sequence = new AnimationSequence();
         sequence.add(viewAnimator);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.exoplayer2.h.m0_2;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Entry activity with no layout of its own. It routes to the GPU check, the startup manager or a
@@ -21,19 +21,19 @@ public class SplashActivity extends AppCompatActivity {
     public void openThemeActivity() {
         // An unset preference counts as Mystic, and any unrecognised value also falls back to
         // Mystic. Every branch finishes, so back never returns here.
-        if(PrefsHelper.getInteger("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
+        if(PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
             Intent intent = new Intent(this, MysticMainActivity.class);
             startActivity(intent);
             finish();
-        } else if(PrefsHelper.getInteger("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.SHARK_THEME) {
+        } else if(PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.SHARK_THEME) {
             Intent intent = new Intent(this, SharkMainActivity.class);
             startActivity(intent);
             finish();
-        } else if(PrefsHelper.getInteger("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.NEON_THEME) {
+        } else if(PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.NEON_THEME) {
             Intent intent = new Intent(this, NeonMainActivity.class);
             startActivity(intent);
             finish();
-        } else if(PrefsHelper.getInteger("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.HEXAGON_THEME) {
+        } else if(PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.HEXAGON_THEME) {
             Intent intent = new Intent(this, HexagonMainActivity.class);
             startActivity(intent);
             finish();

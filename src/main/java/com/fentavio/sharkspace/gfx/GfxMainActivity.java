@@ -31,7 +31,7 @@ import java.io.InputStream;
 import app.listeners.BoosterActivity;
 import config.ConfigEdits;
 import strings.Strings;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 public class GfxMainActivity extends BoosterActivity implements View.OnClickListener {
     public static final int defaultIndex;
@@ -321,7 +321,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             // optionSelected is only set to true by applyMode, so every tap ends here until a
             // region radio is tapped. The spinner positions are still saved below.
             if (!GfxMainActivity.this.optionSelected.booleanValue()) {
-                ToastHelper.message(GfxMainActivity.this, Strings.decode(-13780116070262L), 0, true).show();
+                ToastHelper.makeToast(GfxMainActivity.this, Strings.decode(-13780116070262L), 0, true).show();
             } else if (GfxMainActivity.this.launchStage == 1) {
                 if (GfxMainActivity.this.graphicsMode == 2) {
                     launchComponent = Strings.decode(-16606204551030L);
@@ -352,7 +352,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     am.killBackgroundProcesses(launchComponent);
                     GfxMainActivity.this.startActivity(launchIntent);
                 }
-                ToastHelper.running(GfxMainActivity.this, R.string.run_game_fail_desc, 0, true).show();
+                ToastHelper.makeToast(GfxMainActivity.this, R.string.run_game_fail_desc, 0, true).show();
             } else if (!GfxMainActivity.this.customSettings.booleanValue() && GfxMainActivity.this.needsSetup.booleanValue()) {
                 if (GfxMainActivity.this.needsFileManager.booleanValue()) {
                     GfxMainActivity.this.DialogLayoutAccept(v);

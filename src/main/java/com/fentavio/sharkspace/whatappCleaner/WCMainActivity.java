@@ -56,7 +56,7 @@ import app.listeners.Defaults;
 
 import app.settings.SwitcherNoteOkListener;
 
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.melmerel.AppSettingsListener;
 import app.melmerel.DismissAndFinishListener;
@@ -165,7 +165,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wc_activity_main);
         contentView = getWindow().getDecorView();
-        PrefsHelper.initialize(this);
+        PrefsHelper.init(this);
 
         knownFolders.add(new File(WhatsAppPaths.imagesPath));
         knownFolders.add(new File(WhatsAppPaths.documentsPath));
