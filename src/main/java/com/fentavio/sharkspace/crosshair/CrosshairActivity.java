@@ -48,7 +48,7 @@ import colorslider.AlphaSliderView;
 import colorslider.LightnessSliderView;
 import colorview.ColorPickerView;
 import renderers.RendererFactory;
-import prefs.CrosshairPreferences;
+import preferences.CrossHairPreferences;
 import dialogs.CrosshairChooserDialog;
 
 public class CrosshairActivity extends AppCompatActivity {
@@ -80,7 +80,7 @@ public class CrosshairActivity extends AppCompatActivity {
     public SeekBar opacitySeekBar;
     public MaterialButton startButton;
     public MaterialButton backButton;
-    public CrosshairPreferences preferences;
+    public CrossHairPreferences preferences;
 
     /**
      * Compares by fully qualified class name. Since Android 8.0 getRunningServices reports only
@@ -175,7 +175,7 @@ public class CrosshairActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crosshair_layout);
 
-        preferences = new CrosshairPreferences(this);
+        preferences = new CrossHairPreferences(this);
 
         // The list order is the order shown in the chooser. ic_chr_01 is also the fallback when no
         // style has been saved.
