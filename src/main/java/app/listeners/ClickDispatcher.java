@@ -38,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SharkMainActivity host = (SharkMainActivity) target;
-                host.resetState();
+                host.showExitDialog();
                 // The UI is refreshed only once the host has started; resetState runs either way.
                 if (host.started) {
                     host.refreshUi();

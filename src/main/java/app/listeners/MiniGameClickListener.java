@@ -50,7 +50,7 @@ public final class MiniGameClickListener implements View.OnClickListener {
             }
             case 1: {
                 SharkMainActivity activity = (SharkMainActivity) target;
-                activity.openFabMenu(activity.fab);
+                activity.showMenuDialog(activity.fab);
                 break;
             }
             case 2: {

@@ -20,7 +20,7 @@ import app.database.AppListDatabaseHelper;
 import app.files.CleanerFragment;
 import app.ui.games.GameListAdapter;
 import app.games2.GameListFragment;
-import games.StatusFragment;
+import app.games2.StatusFragment;
 import app.prefs.PrefsHelper;
 import app.toast.ToastHelper;
 import melmerel.DialogButtonListener;

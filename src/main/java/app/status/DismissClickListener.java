@@ -22,7 +22,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // Dismisses first, then refreshes and closes the host. fragment.i() must be a
         // BoosterActivity or the cast throws ClassCastException.
         dialog.dismiss();
-        ((BoosterActivity) fragment.i()).refresh();
-        ((BoosterActivity) fragment.i()).close();
+        ((BoosterActivity) fragment.i()).showInterstitialEvery();
+        ((BoosterActivity) fragment.i()).hideSystemUi();
     }
 }

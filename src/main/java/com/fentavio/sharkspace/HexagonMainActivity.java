@@ -14,10 +14,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.settings.AboutFragment;
 import app.settings.SwitcherFragment;
 
-import status.GameListFragment;
-import status.StatusFragment;
+import app.status.GameListFragment;
+import app.status.StatusFragment;
 
-import listeners.BaseActivity;
+import app.listeners.BoosterActivity;
 import app.listeners.Defaults;
 
 import app.prefs.PrefsHelper;
@@ -26,7 +26,7 @@ import app.prefs.PrefsHelper;
  * Main screen for the hexagon theme: one animated strip at the top and a fragment area switched by
  * the icon row.
  */
-public class HexagonMainActivity extends BaseActivity implements View.OnClickListener {
+public class HexagonMainActivity extends BoosterActivity implements View.OnClickListener {
     public SwitcherFragment currentFragment;
     public FloatingActionButton fab;
     public RelativeLayout rgbTopBg, rgbTop;

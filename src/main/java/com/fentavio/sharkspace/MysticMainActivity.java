@@ -15,10 +15,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.settings.AboutFragment;
 import app.settings.SwitcherFragment;
 
-import games.GameListFragment;
-import games.StatusFragment;
+import app.games.GameListFragment;
+import app.games.StatusFragment;
 
-import listeners.BaseActivity;
+import app.listeners.BoosterActivity;
 import app.listeners.Defaults;
 
 import app.prefs.PrefsHelper;
@@ -27,7 +27,7 @@ import app.prefs.PrefsHelper;
  * Main screen for the mystic theme: animated strips at the top and bottom around a fragment area.
  * Its menu trigger is a TextView with id menu, not menu_menu.
  */
-public class MysticMainActivity extends BaseActivity implements View.OnClickListener{
+public class MysticMainActivity extends BoosterActivity implements View.OnClickListener{
     public RelativeLayout rgbTopBg, rgbBottomBg, rgbTop, rgbBottom;
 
     public SwitcherFragment currentFragment;

@@ -12,10 +12,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.settings.AboutFragment;
 import app.settings.SwitcherFragment;
 
-import gamelist.GameListFragment;
-import gamelist.StatusFragment;
+import app.gamelist.GameListFragment;
+import app.gamelist.StatusFragment;
 
-import listeners.BaseActivity;
+import app.listeners.BoosterActivity;
 import app.listeners.Defaults;
 
 import app.prefs.PrefsHelper;
@@ -23,7 +23,7 @@ import app.prefs.PrefsHelper;
 /**
  * Main screen for the neon theme. It has no RGB strips, so RGB_PREF plays no part here.
  */
-public class NeonMainActivity extends BaseActivity implements View.OnClickListener {
+public class NeonMainActivity extends BoosterActivity implements View.OnClickListener {
     public SwitcherFragment currentFragment;
     public FloatingActionButton fab;
 

@@ -15,11 +15,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.settings.SwitcherFragment;
 
-import games2.StatusFragment;
+import app.games2.StatusFragment;
 
 import app.listeners.AboutClickListener;
 import app.listeners.AnimateLayoutsRunnable;
-import listeners.BaseActivity;
+import app.listeners.BoosterActivity;
 import app.listeners.ClickDispatcher;
 import app.listeners.Defaults;
 import app.listeners.MiniGameClickListener;
@@ -35,7 +35,7 @@ import app.prefs.PrefsHelper;
  * Main screen for the shark theme. Unlike the other themes, it does not implement OnClickListener.
  * Each menu row gets its own listener object instead.
  */
-public class SharkMainActivity extends BaseActivity {
+public class SharkMainActivity extends BoosterActivity {
     public static final int NO_STATE = 0;
     public boolean started = false;
     public FloatingActionButton fab;
