@@ -2,16 +2,16 @@ package text;
 
 import java.util.List;
 
-import glyph.Segment;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class FontKey{
-    public final List<Segment> segments;
+    public final List<ShapeGroup> segments;
     public final char character;
     public final double size;
     public final String family, style;
 
     // densityFactor is accepted but not kept
-    public FontKey(List<Segment> segments, char grapheme, double densityFactor, double size, String family, String style) {
+    public FontKey(List<ShapeGroup> segments, char grapheme, double densityFactor, double size, String family, String style) {
         this.segments = segments;
         this.character = grapheme;
         this.size = size;

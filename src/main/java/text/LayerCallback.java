@@ -2,12 +2,13 @@ package text;
 
 import java.util.List;
 
-import values.PropertyCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Implementations get each item with its index among children and the root key.
  */
 public interface LayerCallback {
-    void bindItem(LayerKey widget, int index, List<LayerKey> children, LayerKey root);
-    <T> void attach(T item, PropertyCallback module);
+    void bindItem(KeyPath widget, int index, List<KeyPath> children, KeyPath root);
+    <T> void attach(T item, LottieValueCallback<T> module);
 }

@@ -1,22 +1,23 @@
 package text;
 
-import cache.BoundedCache;
-import render.TypefaceData;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 /**
- * Cache of {@link TypefaceData} entries keyed by string.
+ * Cache of {@link LottieComposition} entries keyed by string.
  */
 public class TypefaceCache {
 
     public final static TypefaceCache INSTANCE = new TypefaceCache();
 
-    public final BoundedCache<String, TypefaceData> cache;
+    public final LruCache<String, LottieComposition> cache;
     public TypefaceCache() {
         // Capacity argument is 20 entries.
-        cache = new BoundedCache<>(20);
+        cache = new LruCache<>(20);
     }
 
-    public void put(String key, TypefaceData typeface) {
+    public void put(String key, LottieComposition typeface) {
         // Null keys are ignored; a null typeface is passed on unchanged.
         if (key == null)
             return;

@@ -4,26 +4,26 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.BatteryNotLowTracker;
-import trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class BatteryNotLowController extends ConstraintController<Boolean> {
 
     public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
-        super((BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).mBatteryNotLowTracker);
+        super((BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.mRequiresBatteryNotLow;
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override
     public boolean isConstraintMet(@NonNull Boolean intent) {
         // Returns true only when the tracked value is false, which makes notifyListener pass all
-        // matching ids to callback.b.
+        // matching ids as not met.
         return !intent;
     }
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.BatteryChargingTracker;
-import trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class ChargingController extends ConstraintController<Boolean> {
 
     public ChargingController(@NonNull Context context,
                               @NonNull TaskExecutor taskExecutor) {
-        super((BatteryChargingTracker) Trackers.getInstance(context, taskExecutor).mBatteryChargingTracker);
+        super((BatteryChargingTracker) Trackers.getInstance(context, taskExecutor).getBatteryChargingTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.mRequiresCharging;
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override
     public boolean isConstraintMet(@NonNull Boolean intent) {
         // Returns true only for a false tracked value, so notifyListener forwards all matching ids
-        // to callback.b.
+        // as not met.
         return !intent;
     }
 }

@@ -3,26 +3,24 @@ package app.constraints;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import constraints.ConstraintListener;
-import constraints.WorkConstraintsCallback;
-import constraints.WorkConstraintsTracker;
-import model.WorkSpec;
-import trackers.ConstraintTracker;
-import work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tracks the work specs that depend on one constraint and reports state changes for them. A set
- * listener must be a WorkConstraintsTracker, or notifyListener throws ClassCastException.
+ * Tracks the work specs that depend on one constraint and reports state changes for them to the
+ * WorkConstraintsTracker set as listener.
  */
 public abstract class ConstraintController<T>  implements ConstraintListener<T> {
 
     public T state;
     public final List<String> matchingIds = new ArrayList<>();
     @Nullable
-    public TrackerListener listener;
+    public WorkConstraintsTracker listener;
     public ConstraintTracker<T> tracker;
 
     public ConstraintController(ConstraintTracker<T> tracker) {
@@ -39,28 +37,14 @@ public abstract class ConstraintController<T>  implements ConstraintListener<T> 
                 matchingIds.add(spec.id);
             }
         }
-        // With no matching spec the controller goes to tracker.b, and notifyListener then returns
+        // With no matching spec the controller leaves the tracker, and notifyListener then returns
         // without reporting.
         if (matchingIds.isEmpty()) {
-            tracker.b(this);
+            tracker.removeListener(this);
         } else {
-            // Registers this controller; the first listener loads the initial state.
-            ConstraintTracker<T> constraintTracker = tracker;
-            synchronized (constraintTracker.mLock) {
-                // Only a newly added controller gets the immediate onConstraintChanged. The
-                // initial state is fetched, and d() runs, only for the first listener.
-                if (constraintTracker.mListeners.add(this)) {
-                    if (constraintTracker.mListeners.size() == 1) {
-                        constraintTracker.mCurrentState = constraintTracker.getInitialState();
-                        Logger.get().a(ConstraintTracker.TAG,
-                                String.format("%s: initial state = %s",
-                                        constraintTracker.getClass().getSimpleName(),
-                                        constraintTracker.mCurrentState));
-                        constraintTracker.d();
-                    }
-                    onConstraintChanged(constraintTracker.mCurrentState);
-                }
-            }
+            // Registers this controller; the first listener loads the initial state and starts
+            // tracking, and only a newly added controller gets the immediate onConstraintChanged.
+            tracker.addListener(this);
         }
         // Reports the stored state even when registration added nothing new.
         notifyListener(listener, state);
@@ -76,39 +60,22 @@ public abstract class ConstraintController<T>  implements ConstraintListener<T> 
 
     public abstract boolean isConstraintMet(@NonNull T state);
 
-    public final void notifyListener(@Nullable TrackerListener listener, @Nullable T state) {
+    public final void notifyListener(@Nullable WorkConstraintsTracker listener, @Nullable T state) {
         if (matchingIds.isEmpty() || listener == null) {
             return;
         }
 
-        // A null state, or isConstraintMet returning true, sends every matching id to callback.b.
-        // Otherwise only ids passing areAllConstraintsMet go to callback.f, and that list may be
+        // A null state, or isConstraintMet returning true, reports every matching id as not met.
+        // Otherwise only ids passing areAllConstraintsMet are reported as met, and that list may be
         // empty.
         if (state != null && !isConstraintMet(state)) {
             List<String> ids = matchingIds;
             WorkConstraintsTracker workTracker = (WorkConstraintsTracker) listener;
-            synchronized (workTracker.mLock) {
-                ArrayList<String> unconstrainedIds = new ArrayList<>();
-                for (String id : ids) {
-                    if (workTracker.areAllConstraintsMet(id)) {
-                        Logger.get().a(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", id));
-                        unconstrainedIds.add(id);
-                    }
-                }
-                WorkConstraintsCallback callback = workTracker.mCallback;
-                if (callback != null) {
-                    callback.f(unconstrainedIds);
-                }
-            }
+            workTracker.onConstraintMet(ids);
         } else {
             List<String> ids = matchingIds;
             WorkConstraintsTracker workTracker = (WorkConstraintsTracker) listener;
-            synchronized (workTracker.mLock) {
-                WorkConstraintsCallback callback = workTracker.mCallback;
-                if (callback != null) {
-                    callback.b(ids);
-                }
-            }
+            workTracker.onConstraintNotMet(ids);
         }
     }
 

@@ -5,25 +5,25 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import constraints.NetworkState;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.NetworkType;
 
 public class NetworkConnectedController extends ConstraintController<NetworkState> {
 
     public NetworkConnectedController(@NonNull Context context,
                                       @NonNull TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).mNetworkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
         // Only specs requiring exactly CONNECTED are tracked here. The other network types are
         // matched by the other network controllers.
-        return workSpec.constraints.mRequiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
         // Returns true when disconnected. From API 26 it also returns true when connected but not
         // validated; older releases never look at validation.
         if (Build.VERSION.SDK_INT >= 26) {
-            return !networkState.mIsConnected || !networkState.mIsValidated;
+            return !networkState.isConnected() || !networkState.isValidated();
         } else {
-            return !networkState.mIsConnected;
+            return !networkState.isConnected();
         }
     }
 }

@@ -5,13 +5,13 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import constraints.NetworkState;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import work.Logger;
-import work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
 
@@ -19,12 +19,12 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
 
     public NetworkMeteredController(@NonNull Context context,
                                     @NonNull TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).mNetworkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.mRequiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -32,13 +32,13 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         // Below API 26 mIsMetered is ignored, so the result reflects connectivity only. The log
         // line is written on every evaluation.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, "
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, "
                     + "only checking for connected state.");
-            return !networkState.mIsConnected;
+            return !networkState.isConnected();
         } else {
             // True when disconnected or when the network is not metered; false only for a
             // connected, metered network.
-            return !networkState.mIsConnected || !networkState.mIsMetered;
+            return !networkState.isConnected() || !networkState.isMetered();
         }
     }
 }

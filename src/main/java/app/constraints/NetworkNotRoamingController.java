@@ -5,13 +5,13 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import constraints.NetworkState;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import work.Logger;
-import work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
 
@@ -19,12 +19,12 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
 
     public NetworkNotRoamingController(@NonNull Context context,
                                        @NonNull TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).mNetworkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.mRequiredNetworkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -32,13 +32,13 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
         // Below API 24 mIsNotRoaming is ignored, so only connectivity counts. The log line is
         // written on every evaluation.
         if (Build.VERSION.SDK_INT < 24) {
-            Logger.get().a(TAG, "Not-roaming network constraint is not supported before API 24, "
+            Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, "
                     + "only checking for connected state.");
-            return !networkState.mIsConnected;
+            return !networkState.isConnected();
         } else {
             // True when disconnected or when mIsNotRoaming is false; false only for a connected,
             // non-roaming network.
-            return !networkState.mIsConnected || !networkState.mIsNotRoaming;
+            return !networkState.isConnected() || !networkState.isNotRoaming();
         }
     }
 }

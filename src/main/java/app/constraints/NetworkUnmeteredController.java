@@ -5,34 +5,34 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import constraints.NetworkState;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.NetworkType;
 
 public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
 
     public NetworkUnmeteredController(@NonNull Context context,
                                       @NonNull TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).mNetworkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        NetworkType requiredNetworkType = workSpec.constraints.mRequiredNetworkType;
-        // TEMPORARILY_UNMETERED specs are tracked only on API 30 and later. Below that, this
-        // controller leaves them out of matchingIds.
+        NetworkType requiredNetworkType = workSpec.constraints.getRequiredNetworkType();
+        // TEMPORARILY_UNMETERED specs (matched by name: WorkManager 2.3.4 has no such constant) are
+        // tracked only on API 30 and later. Below that, this controller leaves them out of matchingIds.
         return requiredNetworkType == NetworkType.UNMETERED
                 || (Build.VERSION.SDK_INT >= 30
-                && requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED);
+                && "TEMPORARILY_UNMETERED".equals(requiredNetworkType.name()));
     }
 
     @Override
     public boolean isConstraintMet(@NonNull NetworkState state) {
-        boolean isConnected = state.mIsConnected;
-        boolean metered = state.mIsMetered;
+        boolean isConnected = state.isConnected();
+        boolean metered = state.isMetered();
         // True when disconnected or metered. No API level check applies here.
         return !isConnected || metered;
     }

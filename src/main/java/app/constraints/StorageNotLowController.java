@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.StorageNotLowTracker;
-import trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class StorageNotLowController extends ConstraintController<Boolean> {
 
     public StorageNotLowController(@NonNull Context context,
                                    @NonNull TaskExecutor taskExecutor) {
-        super((StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).mStorageNotLowTracker);
+        super((StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker());
     }
 
     @Override
     public boolean isConstrained(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.mRequiresStorageNotLow;
+        return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override
     public boolean isConstraintMet(@NonNull Boolean isLowStorage) {
         // Inverts the tracked value. A false value yields true, and notifyListener then hands
-        // every matching id to callback.b without filtering.
+        // every matching id as not met without filtering.
         return !isLowStorage;
     }
 }

@@ -8,5 +8,5 @@ public interface ConfigureCallback {
      * Implementers receive the context, builder and registry; AbstractConfigureCallback supplies
      * an empty default.
      */
-    void configure(Context context, com.bumptech.glide.b_2 builder, com.bumptech.glide.f registry);
+    void configure(Context context, com.bumptech.glide.Glide builder, com.bumptech.glide.Registry registry);
 }

@@ -8,38 +8,21 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-import campaigns.CampaignContent;
-import checks.Preconditions;
-import functions.Mapper;
-import functionutil.FunctionUtils;
-import fusion.ObservableProvider;
-import fusion.ScalarSource;
-import maybe.FilteredMaybe;
-import maybe.JustMaybe;
-import maybe.MappedMaybe;
-import maybe.MaybeToObservable;
+import campaigns.Campaign;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import messaging.CampaignAction;
 import messaging.ImpressionStore;
 import messaging.MessageStreamManager;
-import observable.AnyMatch;
-import observable.EmptyObservable;
-import observable.FlatMappedObservable;
-import observable.MappedObservable;
-import observable.ScalarMappedObservable;
-import single.ErrorActionSingle;
-import single.JustSingle;
-import single.ResumingSingle;
-import single.SuccessActionSingle;
-import stream.BufferSettings;
-import stream.MaybeStream;
-import stream.ObservableStream;
-import util.EnumCompare;
+import util.Ordinals;
 
 /**
  * Two roles share source. apply casts it to MessageStreamManager and onComplete casts it to
  * BoosterActivity, so each instance suits only one of the two.
  */
-public final class TaskCompleteListener implements OnCompleteListener, Mapper {
+public final class TaskCompleteListener implements OnCompleteListener, Function {
 
     public final Object source;
 
@@ -56,69 +39,53 @@ public final class TaskCompleteListener implements OnCompleteListener, Mapper {
     public Object apply(Object clientInfo) {
 
         MessageStreamManager bgDet0 = (MessageStreamManager) source;
-        CampaignContent info = (CampaignContent) clientInfo;
+        Campaign info = (Campaign) clientInfo;
 
         Objects.requireNonNull(bgDet0);
-        MaybeStream result;
+        Maybe result;
         // test campaigns are passed through unchanged
         if (info.isTestCampaign()) {
-            result = new JustMaybe<>(info);
+            result = Maybe.just(info);
         } else {
             ImpressionStore impressionStore = bgDet0.impressionStore;
             Objects.requireNonNull(impressionStore);
             String campaignId;
-            // Payload case 1 takes the campaign id from the primary payload; any other case uses
-            // the secondary payload.
-            if (EnumCompare.matches(info.getPayloadCase(), 1)) {
+            // Payload type 1 takes the campaign id from the primary payload; any other type uses
+            // the experimental payload.
+            if (Ordinals.equal(info.getPayloadType(), 1)) {
                 campaignId = info.getPrimaryPayload().getCampaignId();
             } else {
-                campaignId = info.getSecondaryPayload().getCampaignId();
+                campaignId = info.getExperimentalPayload().getCampaignId();
             }
-            MaybeStream stored = impressionStore.loadAll();
+            Maybe stored = impressionStore.loadAll();
             f0_2 listMapper = f0_2.i;
-            MappedMaybe mapped = new MappedMaybe<>(stored, listMapper);
+            Maybe mapped = stored.map(listMapper);
             g0_2 flattenMapper = g0_2.h;
-            // A source that can supply its own observable is used directly; anything else is
-            // wrapped.
-            ObservableStream observable = (Object) mapped instanceof ObservableProvider
-                    ? ((ObservableProvider) (Object) mapped).asObservable()
-                    : new MaybeToObservable<>(mapped);
+            Observable observable = mapped.toObservable();
             Objects.requireNonNull(observable);
-            int bufferSize = BufferSettings.DEFAULT_SIZE;
+            int bufferSize = Observable.bufferSize();
             // A concurrency of Integer.MAX_VALUE means the flattening places no limit on inner
             // streams.
-            Preconditions.requirePositive(Integer.MAX_VALUE, "maxConcurrency");
-            Preconditions.requirePositive(bufferSize, "bufferSize");
-            ObservableStream flattened;
-            // A scalar source is resolved at once. A null value becomes the empty stream, skipping
-            // the full flat-map.
-            if (observable instanceof ScalarSource) {
-                Object value = ((ScalarSource) observable).call();
-                flattened = value == null ? EmptyObservable.INSTANCE : new ScalarMappedObservable<>(value, flattenMapper);
-            } else {
-                flattened = new FlatMappedObservable<>(observable, flattenMapper, false, Integer.MAX_VALUE, bufferSize);
-            }
+            Observable flattened = observable.flatMap(flattenMapper, false, Integer.MAX_VALUE, bufferSize);
             h0_2 idMapper = h0_2.j;
-            MappedObservable ids = new MappedObservable<>(flattened, idMapper);
+            Observable ids = flattened.map(idMapper);
             Objects.requireNonNull(campaignId, "element is null");
-            FunctionUtils.EqualsPredicate sameId = new FunctionUtils.EqualsPredicate<>(campaignId);
             // Emits true as soon as any stored id equals campaignId.
-            AnyMatch contains = new AnyMatch<>(ids, sameId);
+            Single contains = ids.contains(campaignId);
             android.support.v4.media.a_2 errorAction = android.support.v4.media.a_2.c;
-            ErrorActionSingle withErrorAction = new ErrorActionSingle<>(contains, errorAction);
+            Single withErrorAction = contains.doOnError(errorAction);
             Boolean fallbackValue = Boolean.FALSE;
             Objects.requireNonNull(fallbackValue, "value is null");
-            JustSingle fallback = new JustSingle<>(fallbackValue);
-            FunctionUtils.ConstantFunction fallbackFunction = new FunctionUtils.ConstantFunction<>(fallback);
+            Single fallback = Single.just(fallbackValue);
             // After the error action runs, any failure resumes with false, so an unreadable store
             // counts as no match.
-            ResumingSingle resumed = new ResumingSingle<>(withErrorAction, fallbackFunction);
+            Single resumed = withErrorAction.onErrorResumeNext(fallback);
             CampaignAction successAction = new CampaignAction(info, 1);
-            SuccessActionSingle withSuccessAction = new SuccessActionSingle<>(resumed, successAction);
+            Single withSuccessAction = resumed.doOnSuccess(successAction);
             g0_2 resultFilter = g0_2.i;
-            FilteredMaybe filtered = new FilteredMaybe<>(withSuccessAction, resultFilter);
+            Maybe filtered = withSuccessAction.filter(resultFilter);
             com.applovin.exoplayer2.a.w_2 resultMapper = new com.applovin.exoplayer2.a.w_2(info);
-            result = new MappedMaybe<>(filtered, resultMapper);
+            result = filtered.map(resultMapper);
         }
         return result;
 

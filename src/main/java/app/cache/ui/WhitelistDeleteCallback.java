@@ -3,10 +3,6 @@ package app.cache.ui;
 import android.app.Dialog;
 import android.widget.Button;
 
-import attestation.AttestationClient;
-
-import callbacks.ByteArrayCallback;
-
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
 import com.fentavio.sharkspace.cachecleaner.controllers.WhitelistActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -20,18 +16,21 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import messages.MessageBase;
+import events.CampaignEvent;
+import events.WhatsAppCleanerListener;
 
-import params.RequestParams;
+import messaging.MetricsLogger;
 
-import proto.AttestationRequest;
-import proto.AttestationTypes;
-import proto.SecurityLevelData;
+import model.InAppMessage;
+
+import proto.Message;
+
+import transport.EventTransport;
 
 /**
  * The three fields have two roles. As a dialog listener they are the activity, the package name
- * and the button. As a success listener they are the client, the request params and the security
- * level.
+ * and the button. As a success listener they are the metrics logger, the message and the dismiss
+ * type.
  */
 public final class WhitelistDeleteCallback implements BaseDialog.OnClickListener, OnSuccessListener {
 
@@ -68,19 +67,17 @@ public final class WhitelistDeleteCallback implements BaseDialog.OnClickListener
 
     @Override
     public void onSuccess(Object result) {
-        AttestationClient client = (AttestationClient) first;
-        RequestParams params = (RequestParams) second;
-        AttestationTypes.SecurityLevel securitylevel = (AttestationTypes.SecurityLevel) third;
+        MetricsLogger logger = (MetricsLogger) first;
+        InAppMessage message = (InAppMessage) second;
+        WhatsAppCleanerListener.Type type = (WhatsAppCleanerListener.Type) third;
         String token = (String) result;
-        AttestationClient.Callback callback = client.callback;
-        SecurityLevelData securityLevelData = (SecurityLevelData) AttestationClient.securityLevels.get(securitylevel);
-        MessageBase.Builder attestationStatementRequest = client.newRequest(params, token);
-        attestationStatementRequest.prepareWrite();
-        AttestationRequest.setSecurityLevel((AttestationRequest) attestationStatementRequest.instance, securityLevelData);
-        // The serialized request goes to the client's callback, which must be a ByteArrayCallback
-        // or the cast throws.
-        byte[] output = ((AttestationRequest) attestationStatementRequest.build()).toByteArray();
-        ((ByteArrayCallback) callback).onBytes(output);
+        MetricsLogger.EventSink sink = logger.eventSink;
+        Message.Builder dismissEvent = logger.newEventBuilder(message, token);
+        dismissEvent.copyOnWrite();
+        CampaignEvent.setDismissType((CampaignEvent) dismissEvent.instance, type);
+        // The serialized dismiss event goes to the logger's event sink.
+        byte[] output = ((CampaignEvent) dismissEvent.build()).toByteArray();
+        ((EventTransport) sink).send(output);
     }
 
 }

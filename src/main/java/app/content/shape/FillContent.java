@@ -4,52 +4,61 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * A fill paint whose color comes from the color keyframes held in opacityAnimation, plus an
  * optional color filter supplied by a value callback.
  */
 public class FillContent extends BasePaintContent {
-  public keyframes.KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+  public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
   public final String contentName;
-  public final layers.Layer layer;
-  public final keyframes.KeyframeAnimation<Integer, Integer> opacityAnimation;
+  public final BaseLayer layer;
+  public final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
   public final boolean hidden;
 
-  public FillContent(render.AnimatedDrawable drawable, layers.Layer layer, shapes.FillShape fillShape) {
-    super(drawable, layer, androidx.activity.result.d_2.a(fillShape.capType), styles.StrokeStyles.toJoin(fillShape.joinType), fillShape.miterLimit, fillShape.opacity, fillShape.width, fillShape.dashPattern, fillShape.dashOffset);
+  public FillContent(LottieDrawable drawable, BaseLayer layer, ShapeStroke fillShape) {
+    super(drawable, layer, androidx.activity.result.d_2.a(fillShape.getCapType()), styles.StrokeStyles.toJoin(fillShape.getJoinType()), fillShape.getMiterLimit(), fillShape.getOpacity(), fillShape.getWidth(), fillShape.getLineDashPattern(), fillShape.getDashOffset());
     this.layer = layer;
-    this.contentName = fillShape.name;
-    this.hidden = fillShape.hidden;
-    keyframes.KeyframeAnimation<Integer, Integer> colorKeyframes = fillShape.color.createAnimation();
+    this.contentName = fillShape.getName();
+    this.hidden = fillShape.isHidden();
+    BaseKeyframeAnimation<Integer, Integer> colorKeyframes = fillShape.getColor().createAnimation();
     this.opacityAnimation = colorKeyframes;
-    colorKeyframes.listeners.add(this);
+    colorKeyframes.addUpdateListener(this);
     layer.addAnimation(colorKeyframes);
   }
 
   @Override // BasePaintContent
-  public <T> void addValueCallback(T property, value.ValueCallback callback) {
+  public <T> void addValueCallback(T property, LottieValueCallback callback) {
     super.addValueCallback(property, callback);
     // A COLOR callback overrides the keyframe values in place, so no new animation is created.
-    if (property == render.Properties.COLOR) {
+    if (property == LottieProperty.COLOR) {
       this.opacityAnimation.setValueCallback(callback);
       return;
     }
-    if (property == render.Properties.COLOR_FILTER) {
-      keyframes.KeyframeAnimation<ColorFilter, ColorFilter> previousAnimation = this.colorFilterAnimation;
+    if (property == LottieProperty.COLOR_FILTER) {
+      BaseKeyframeAnimation<ColorFilter, ColorFilter> previousAnimation = this.colorFilterAnimation;
       // The old filter animation comes off the layer first, so a replaced one is no longer updated
       // by the layer.
       if (previousAnimation != null) {
-        this.layer.animations.remove(previousAnimation);
+        this.layer.removeAnimation(previousAnimation);
       }
       // A null callback only removes the filter animation and creates no new one.
       if (callback == null) {
         this.colorFilterAnimation = null;
         return;
       }
-      keyframes.ValueCallbackAnimation callbackAnimation = new keyframes.ValueCallbackAnimation(callback, null);
+      ValueCallbackKeyframeAnimation callbackAnimation = new ValueCallbackKeyframeAnimation(callback, null);
       this.colorFilterAnimation = callbackAnimation;
-      callbackAnimation.listeners.add(this);
-      this.layer.addAnimation(this.opacityAnimation);
+      callbackAnimation.addUpdateListener(this);
+      this.layer.addAnimation(callbackAnimation);
     }
   }
 
@@ -61,8 +70,8 @@ public class FillContent extends BasePaintContent {
     }
     // The color is read at the current keyframe and interpolated progress on each draw, so it
     // follows the layer's progress.
-    this.paint.setColor(((keyframes.IntegerKeyframeAnimation) this.opacityAnimation).getIntValue(((keyframes.IntegerKeyframeAnimation) this.opacityAnimation).getCurrentKeyframe(), ((keyframes.IntegerKeyframeAnimation) this.opacityAnimation).getInterpolatedProgress()));
-    keyframes.KeyframeAnimation<ColorFilter, ColorFilter> filterAnimation = this.colorFilterAnimation;
+    this.paint.setColor(((ColorKeyframeAnimation) this.opacityAnimation).getIntValue());
+    BaseKeyframeAnimation<ColorFilter, ColorFilter> filterAnimation = this.colorFilterAnimation;
     if (filterAnimation != null) {
       this.paint.setColorFilter(filterAnimation.getValue());
     }

@@ -2,31 +2,36 @@ package app.content.shape;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.List;
 
 /**
  * Caches the shape's path and rebuilds it only after the path keyframes or an attached type 1 trim
  * path report a change.
  */
-public class PathContent implements RemoteConfigFetchListener, keyframes.KeyframeAnimation.Listener {
-  public final render.AnimatedDrawable drawable;
+public class PathContent implements RemoteConfigFetchListener, BaseKeyframeAnimation.AnimationListener {
+  public final LottieDrawable drawable;
   public final boolean hidden;
   public final Path path = new Path();
-  public final keyframes.KeyframeAnimation<?, Path> pathAnimation;
+  public final BaseKeyframeAnimation<?, Path> pathAnimation;
   public boolean pathValid;
 
   public final paths.CompoundTrimPath mergePaths = new paths.CompoundTrimPath();
 
-  public PathContent(render.AnimatedDrawable drawable, layers.Layer layer, shapes.ShapePath shapePath) {
-    this.hidden = shapePath.hidden;
+  public PathContent(LottieDrawable drawable, BaseLayer layer, ShapePath shapePath) {
+    this.hidden = shapePath.isHidden();
     this.drawable = drawable;
-    keyframes.KeyframeAnimation<?, Path> pathKeyframes = shapePath.path.createAnimation();
+    BaseKeyframeAnimation<?, Path> pathKeyframes = shapePath.getShapePath().createAnimation();
     this.pathAnimation = pathKeyframes;
     layer.addAnimation(pathKeyframes);
-    pathKeyframes.listeners.add(this);
+    pathKeyframes.addUpdateListener(this);
   }
 
-  @Override // KeyframeAnimation.Listener
+  @Override // BaseKeyframeAnimation.AnimationListener
   public void onValueChanged() {
     this.pathValid = false;
     this.drawable.invalidateSelf();

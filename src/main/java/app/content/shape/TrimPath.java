@@ -1,5 +1,9 @@
 package app.content.shape;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,35 +11,35 @@ import java.util.List;
  * Holds the start, end and offset animations of one trim. Any change in them is forwarded to this
  * object's own listeners, such as PathContent.
  */
-public class TrimPath implements Content, keyframes.KeyframeAnimation.Listener {
+public class TrimPath implements Content, BaseKeyframeAnimation.AnimationListener {
   public final boolean hidden;
-  public final List<keyframes.KeyframeAnimation.Listener> listeners = new ArrayList<>();
-  public final keyframes.KeyframeAnimation<?, Float> startAnimation;
-  public final keyframes.KeyframeAnimation<?, Float> endAnimation;
-  public final keyframes.KeyframeAnimation<?, Float> offsetAnimation;
+  public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+  public final BaseKeyframeAnimation<?, Float> startAnimation;
+  public final BaseKeyframeAnimation<?, Float> endAnimation;
+  public final BaseKeyframeAnimation<?, Float> offsetAnimation;
   /**
    * Copied from the shape. PathContent merges only trims whose type is 1.
    */
   public final int type;
 
-  public TrimPath(layers.Layer layer, shapes.TrimPathShape trimPathShape) {
-    this.hidden = trimPathShape.hidden;
-    this.type = trimPathShape.type;
-    keyframes.KeyframeAnimation<?, Float> startKeyframes = trimPathShape.start.createAnimation();
+  public TrimPath(BaseLayer layer, ShapeTrimPath trimPathShape) {
+    this.hidden = trimPathShape.isHidden();
+    this.type = trimPathShape.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY ? 1 : 2;
+    BaseKeyframeAnimation<?, Float> startKeyframes = trimPathShape.getStart().createAnimation();
     this.startAnimation = startKeyframes;
-    keyframes.KeyframeAnimation<?, Float> endKeyframes = trimPathShape.end.createAnimation();
+    BaseKeyframeAnimation<?, Float> endKeyframes = trimPathShape.getEnd().createAnimation();
     this.endAnimation = endKeyframes;
-    keyframes.KeyframeAnimation<?, Float> offsetKeyframes = trimPathShape.offset.createAnimation();
+    BaseKeyframeAnimation<?, Float> offsetKeyframes = trimPathShape.getOffset().createAnimation();
     this.offsetAnimation = offsetKeyframes;
     layer.addAnimation(startKeyframes);
     layer.addAnimation(endKeyframes);
     layer.addAnimation(offsetKeyframes);
-    startKeyframes.listeners.add(this);
-    endKeyframes.listeners.add(this);
-    offsetKeyframes.listeners.add(this);
+    startKeyframes.addUpdateListener(this);
+    endKeyframes.addUpdateListener(this);
+    offsetKeyframes.addUpdateListener(this);
   }
 
-  @Override // KeyframeAnimation.Listener
+  @Override // BaseKeyframeAnimation.AnimationListener
   public void onValueChanged() {
     for (int i = 0; i < this.listeners.size(); i++) {
       this.listeners.get(i).onValueChanged();

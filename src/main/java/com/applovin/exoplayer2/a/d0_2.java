@@ -5,7 +5,6 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.preference.Preference;
 
 import abt.AbtException;
 
@@ -31,7 +30,7 @@ import app.listeners.Defaults;
 
 import messaging.CampaignFilter;
 
-import reactive.Predicate;
+import io.reactivex.functions.Predicate;
 
 import remoteconfig.RemoteConfig;
 
@@ -39,9 +38,9 @@ import time.Clock;
 
 import util.Ordinals;
 
-import webkit.ReplyProxy;
-import webkit.WebMessage;
-import webkit.WebMessaging;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
 
 import java.util.HashSet;
 import java.util.List;
@@ -55,7 +54,7 @@ import org.json.JSONException;
  * Each callback casts the stored object c to the type it needs, so an instance may only receive
  * the callback that matches what it was built with; any other throws ClassCastException.
  */
-public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListener, ActivityResultCallback, Predicate, Preference.d_2, Continuation, SuccessContinuation, WebMessaging.Listener {
+public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListener, ActivityResultCallback, Predicate, Continuation, SuccessContinuation, WebViewCompat.WebMessageListener {
     public final Object c;
 
     public d0_2(Object obj) {
@@ -81,12 +80,12 @@ public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListene
         }
     }
 
-    @Override // webkit.WebMessaging.Listener
-    public final void onMessage(WebView webView, WebMessage message, Uri uri, boolean mainFrame, ReplyProxy replyProxy) {
+    @Override // androidx.webkit.WebViewCompat.WebMessageListener
+    public final void onPostMessage(WebView webView, WebMessageCompat message, Uri uri, boolean mainFrame, JavaScriptReplyProxy replyProxy) {
         ((WebViewBridgeInterface) this.c).onHandleInvocation(webView, message, uri, mainFrame, replyProxy);
     }
 
-    @Override // reactive.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
         CampaignFilter filter = (CampaignFilter) this.c;
         Campaign campaign = (Campaign) obj;

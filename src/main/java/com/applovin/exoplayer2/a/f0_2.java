@@ -15,9 +15,8 @@ import messaging.RateLimitClient;
 import model.ClickAction;
 import model.InAppMessage;
 
-import operators.MenuShowListener;
-
-import reactive.Action;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
 
 /**
  * c chooses what run does; only 1 selects click handling, and every other value, 0 included,
@@ -39,7 +38,7 @@ public final class f0_2 implements p_2.a_2, Action {
         a_2.d0((b_2.a_2) this.d, (com.applovin.exoplayer2.g.a_2) this.e, (b_2) obj);
     }
 
-    @Override // reactive.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.c) {
             case 1:
@@ -71,7 +70,7 @@ public final class f0_2 implements p_2.a_2, Action {
                 // A null limits object throws "item is null" before cachedLimits is replaced, so
                 // the old value stays.
                 Objects.requireNonNull(limits, "item is null");
-                client.cachedLimits = new MenuShowListener<>(limits);
+                client.cachedLimits = Maybe.just(limits);
                 return;
         }
     }

@@ -19,8 +19,8 @@ import messaging.RateLimitClient;
 import model.InAppMessage;
 import model.RateLimit;
 
-import reactive.Action;
-import reactive.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 
 import app.cache.ui.WhitelistDeleteCallback;
 
@@ -47,7 +47,7 @@ public final class g0_2 implements p_2.a_2, Action, p_2.b_2, Predicate {
         a_2.M((a_2) this.c, (an) this.d, (b_2) obj, flags);
     }
 
-    @Override // reactive.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         AppAnalyzerListener listener = (AppAnalyzerListener) this.c;
         WhatsAppCleanerListener.Type type = (WhatsAppCleanerListener.Type) this.d;
@@ -67,7 +67,7 @@ public final class g0_2 implements p_2.a_2, Action, p_2.b_2, Predicate {
         }
     }
 
-    @Override // reactive.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
         Limits limits = RateLimitClient.EMPTY;
         // Passes only counters that have not expired for this rate limit.

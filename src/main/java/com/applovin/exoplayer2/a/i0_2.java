@@ -20,8 +20,8 @@ import model.RateLimit;
 
 import proto.Message;
 
-import reactive.Function;
-import reactive.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * c selects the invoke target only: 0, 1, or any other value; apply and test ignore it.
@@ -37,7 +37,7 @@ public final class i0_2 implements p_2.a_2, Function, Predicate {
         this.e = obj2;
     }
 
-    @Override // reactive.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         ImpressionStore store = (ImpressionStore) this.d;
         // Removes every impression whose campaign id is in this set.
@@ -59,11 +59,11 @@ public final class i0_2 implements p_2.a_2, Function, Predicate {
         // written.
         Message cleared = (ImpressionList) builder.build();
         Logger.debug(android.support.v4.media.c_2.c("New cleared impression list: ").append(cleared.toString()).toString());
-        // Returns the write chained with a follow-up built from the same cleared list.
-        return store.storageClient.write(cleared).andThen(new l0_2(store, cleared, 2));
+        // Returns the write, followed on completion by a step built from the same cleared list.
+        return store.storageClient.write(cleared).doOnComplete(new l0_2(store, cleared, 2));
     }
 
-    @Override // reactive.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
         Limits limits = RateLimitClient.EMPTY;
         RateLimitClient client = (RateLimitClient) this.d;

@@ -1,0 +1,8 @@
+package app.content.shape;
+
+import android.graphics.Path;
+
+/** A content that supplies a path to the paints of its group. */
+public interface RemoteConfigFetchListener extends Content {
+  Path getPath();
+}

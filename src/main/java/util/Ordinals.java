@@ -1,0 +1,8 @@
+package util;
+
+/** Compares an enum constant with a 1-based position in its enum, as compiled enum checks do. */
+public final class Ordinals {
+    public static boolean equal(Enum<?> value, int position) {
+        return value.ordinal() + 1 == position;
+    }
+}
