@@ -11,8 +11,11 @@ import android.view.ViewAnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.fentavio.sharkspace.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import remoteconfig.RemoteConfig;
 
 /**
  * The base of the theme screens and the tools: interstitials, immersive mode, the network check, and
@@ -21,21 +24,41 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class BoosterActivity extends AppCompatActivity {
     public View menuView;
     public Dialog menuDialog;
+    public MaxInterstitialAd interstitialAd;
+    public RemoteConfig remoteConfig;
 
+    /** Immersive mode, and the remote config fetched and then activated by TaskCompleteListener. */
     public void initialize() {
         hideSystemUi();
+        remoteConfig = RemoteConfig.getInstance(this);
+        remoteConfig.fetch().addOnCompleteListener(this, new TaskCompleteListener(this));
+    }
+
+    /** The screens read no remote key, so an activated config changes nothing here. */
+    public void applyRemoteConfig() {
     }
 
     public void loadInterstitialAd(String adUnitId) {
+        interstitialAd = new MaxInterstitialAd(adUnitId, this);
+        interstitialAd.loadAd();
     }
 
     public void showInterstitialIfReady() {
+        if (interstitialAd != null && interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        }
     }
 
+    /** Shows a loaded interstitial, or loads the next one so that a later call has it. */
     public void showInterstitialEvery() {
-    }
-
-    public void applyRemoteConfig() {
+        if (interstitialAd == null) {
+            return;
+        }
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        } else {
+            interstitialAd.loadAd();
+        }
     }
 
     public void hideSystemUi() {

@@ -3,6 +3,8 @@ package com.fentavio.sharkspace;
 import android.app.Activity;
 import android.app.Application;
 
+import remoteconfig.RemoteConfig;
+
 /**
  * The application. Its startup manager does the work needed before the first screen, then calls back.
  */
@@ -30,8 +32,9 @@ public class GreenSharkApp extends Application {
             this.app = app;
         }
 
+        /** The remote config is fetched before the callback runs, whatever the fetch brings. */
         public void start(Activity activity, InitCallback callback) {
-            callback.onComplete();
+            RemoteConfig.getInstance(activity).fetch().addOnCompleteListener(activity, task -> callback.onComplete());
         }
     }
 }
