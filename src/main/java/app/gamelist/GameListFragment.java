@@ -417,6 +417,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         @Override
         public Void doInBackground(Void... params) {
+            allApps = new ArrayList<>();
+            selectedPackages.clear();
             final PackageManager pm = getContext().getPackageManager();
             List<PackageInfo> packages = pm.getInstalledPackages(0);
             String myPackage = getContext().getPackageName();

@@ -298,7 +298,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     toggleGameList();
                 } else {
                     final Toast toast = ToastHelper
-                        .makeText(i(), R.string.no_app_selected, Toast.LENGTH_LONG, true);
+                        .makeToast(i(), R.string.no_app_selected, Toast.LENGTH_LONG, true);
                     toast.show();
                 }
                 break;
@@ -319,6 +319,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         @Override
         public Object doInBackground(final Object[] params) {
+            scannedApps = new ArrayList<>();
+            selectedPackages.clear();
             // Get All Installed Applications in Device
             final Context context = GameListFragment.this.i();
             final PackageManager packageManager = context.getPackageManager();

@@ -38,10 +38,10 @@ import app.animation.AnimationSequence;
 import app.carousel.CarouselScrollListener;
 import app.database.AppListDatabaseHelper;
 import app.format.FormatUtils;
-import app.listeners.ActionClickListener;
+import app.listeners.NicknameGfxClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.SlideLayoutsRunnable;
-import app.listeners.SwitchClickListener;
+import app.listeners.MiniGameClickListener;
 import app.model.AppInfo;
 import app.prefs.PrefsHelper;
 import app.settings.SwitcherFragment;
@@ -111,9 +111,9 @@ public class GameListFragment extends SwitcherFragment {
         animationSequence.add(viewAnimator);
         animationSequence.start();
 
-        addGameButton.setOnClickListener(new ActionClickListener(this, 1));
+        addGameButton.setOnClickListener(new NicknameGfxClickListener(this, 1));
 
-        saveGameButton.setOnClickListener(new SwitchClickListener(this, 2));
+        saveGameButton.setOnClickListener(new MiniGameClickListener(this, 2));
 
         cancelButton.setOnClickListener(new MultiActionClickListener(this, 3));
 
@@ -273,6 +273,7 @@ public class GameListFragment extends SwitcherFragment {
 
         @Override
         public Object doInBackground(Object[] params) {
+            selectedPackages.clear();
             installedApps = getInstalledApps();
             String selectedPackageNames = PrefsHelper.getString("APP_SELECTED_PREF", "");
             // An empty preference splits into one empty string. An empty entry contains no
@@ -288,6 +289,7 @@ public class GameListFragment extends SwitcherFragment {
                     // name occurs inside it.
                     if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
                         installedApps.remove(j);
+                        j--;
                     }
                 }
             }
@@ -327,6 +329,7 @@ public class GameListFragment extends SwitcherFragment {
             PackageManager pm = mContext.getPackageManager();
             List<PackageInfo> packageList = pm.getInstalledPackages(NO_FLAG);
             String ownPackage = mContext.getPackageName();
+            allApps = new ArrayList<>();
             if (packageList != null && !packageList.isEmpty()) {
                 for (int i = 0; i < packageList.size(); i++) {
                     PackageInfo packageInfo = packageList.get(i);

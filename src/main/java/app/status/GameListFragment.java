@@ -422,6 +422,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             installedApps = installAppList;
 
 
+            selectedPackages.clear();
             //check saved apps and remove saved apps
             String strSavedApp = PrefsHelper.getString("APP_SELECTED_PREF", "");
             // An empty preference splits to one empty string, which matches no package name.
@@ -436,6 +437,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     // too.
                     if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
                         installedApps.remove(j);
+                        j--;
                     }
                 }
 
