@@ -2,10 +2,14 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
@@ -14,6 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fentavio.sharkspace.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import app.prefs.PrefsHelper;
+
 /**
  * The base of the theme screens and the tools: interstitials, immersive mode, the network check, and
  * the menu, exit and upgrade dialogs.
@@ -21,6 +30,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class BoosterActivity extends AppCompatActivity {
     public View menuView;
     public Dialog menuDialog;
+    /** The game the next BoostTask opens. */
+    public String targetPackage;
 
     public void initialize() {
         hideSystemUi();
@@ -96,5 +107,41 @@ public class BoosterActivity extends AppCompatActivity {
             });
         }
         animator.start();
+    }
+
+    /**
+     * The boost before a game: with MEMORY_PREF, kills the background processes of the user apps
+     * that are not on the BOOSTING_WHITELIST; with DND_PREF, starts the DND service; then opens
+     * targetPackage.
+     */
+    public class BoostTask extends AsyncTask<Void, Void, Void> {
+        public final BoosterActivity activity;
+
+        public BoostTask(BoosterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            if (PrefsHelper.getBoolean("MEMORY_PREF", true)) {
+                Set<String> whitelist = PrefsHelper.prefs.getStringSet("BOOSTING_WHITELIST", new HashSet<>());
+                ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+                for (ApplicationInfo app : activity.getPackageManager().getInstalledApplications(0)) {
+                    if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !whitelist.contains(app.packageName)
+                            && !app.packageName.equals(activity.targetPackage) && !app.packageName.equals(activity.getPackageName())) {
+                        manager.killBackgroundProcesses(app.packageName);
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (PrefsHelper.getBoolean("DND_PREF", false)) {
+                activity.startService(new Intent().setClassName(activity, "com.fentavio.sharkspace.gamespace.service.DNDManagerService"));
+            }
+            activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.targetPackage));
+        }
     }
 }
