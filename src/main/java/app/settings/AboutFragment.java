@@ -24,6 +24,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.fentavio.sharkspace.BoosterSetingActivity;
 import com.fentavio.sharkspace.R;
+import com.fentavio.sharkspace.gamespace.service.DNDManagerService;
 import com.fentavio.sharkspace.gamespace.service.FpsService;
 
 import app.animation.AnimationSequence;
@@ -108,9 +109,8 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         whitelistContainer.setOnClickListener(this);
 
 
-        // Any stored value other than the three named constants, including a missing pref, shows
-        // the shark theme label.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
+        // A missing pref is the mystic theme the start opens; any other unnamed value shows shark.
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
             themeText.setText(getString(R.string.mystic_theme));
         }
         else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
@@ -199,14 +199,12 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         // the overlay permission is present. Turning off stops the service and stores false.
         fpsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
-                // Below API 23 the called method does nothing, so the switch stays checked with no
-                // pref written and no service started.
                 showOverlayPermissionDialog();
             }
             else{
                 ToastHelper.makeToast(i(), R.string.fps_disabled,1,true).show();
                 // Stop fps On foreground service
-                i().stopService(new Intent("com.fentavio.sharkspace.gamespace.service.FpsService"));
+                i().stopService(new Intent(i(), FpsService.class));
                 PrefsHelper.putBoolean("FPS_PREF", false);
             }
 
@@ -216,15 +214,16 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.M)
             dndContainer.setVisibility(View.GONE);
 
-        // Enabling only stores DND_PREF. Disabling also stops the DND service.
+        // Enabling stores DND_PREF and starts the DND service. Disabling also stops it.
         dndSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 PrefsHelper.putBoolean("DND_PREF", true);
+                i().startService(new Intent(i(), DNDManagerService.class));
             }
             else{
                 PrefsHelper.putBoolean("DND_PREF", false);
                 // Stop DND On foreground service
-                i().stopService(new Intent("com.fentavio.sharkspace.gamespace.service.DNDManagerService"));
+                i().stopService(new Intent(i(), DNDManagerService.class));
                 PrefsHelper.putBoolean("DND_PREF", false);
             }
 
@@ -251,13 +250,10 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5469 must match the request code passed to startActivityForResult in
-        // showOverlayPermissionDialog. Only the still-denied case acts here: the dialog reopens
-        // until the user grants or cancels.
+        // showOverlayPermissionDialog, which asks again while denied and starts FPS once granted.
         if (requestCode == 5469) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(!Settings.canDrawOverlays(l())) {
-                    showOverlayPermissionDialog();
-                }
+                showOverlayPermissionDialog();
             }
             else {
                 // Reaching this branch below API 23 only shows an error toast.
@@ -269,17 +265,15 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
 
     /**
      * On API 23 and above, asks for the overlay permission if it is missing. Otherwise it starts
-     * FpsService and stores FPS_PREF and OVERLAY_PERMISSION_STATUS as true. Below API 23 it does
-     * nothing.
+     * FpsService and stores FPS_PREF and OVERLAY_PERMISSION_STATUS as true.
      */
     public final void showOverlayPermissionDialog() {
         // Check if the application has draw over other apps permission or not?
         //This permission is by default available for API<23. But for API > 23 this permission
         // is to be asked
-        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M) {
             // If the draw over permission is not available then ask the user
             // to grant the permission.
-            if (!Settings.canDrawOverlays(l())) {
+            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(l())) {
                 // Cancel unchecks fpsSwitch, which runs the switch listener's off branch. The
                 // toast, the service stop and FPS_PREF=false therefore happen there.
                 AlertDialog.Builder builder = new AlertDialog.Builder(i());
@@ -322,7 +316,6 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 PrefsHelper.putBoolean("FPS_PREF", true);
                 PrefsHelper.putBoolean("OVERLAY_PERMISSION_STATUS", true);
             }
-        }
     }
 
     @Override
@@ -396,7 +389,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                         // Empty input is ignored and the dialog stays open.
                         if (!name.isEmpty()) {
 
-                            PrefsHelper.getString("GAMER_NAME_PREF", name);
+                            PrefsHelper.putString("GAMER_NAME_PREF", name);
                             ToastHelper.makeToast(i(), R.string.change_name_done,1,true).show();
                             gamerNameText.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
                             nameDialog.dismiss();
@@ -462,7 +455,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 sharkLayout.setOnClickListener(new SelectSharkThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
                 mysticLayout.setOnClickListener(new SelectMysticThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
                 neonLayout.setOnClickListener(new SelectNeonThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
-                hexagonLayout.setOnClickListener(new OptionHighlightListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
+                hexagonLayout.setOnClickListener(new GfxMenuListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
 
                 // The OK, get-theme and close listeners are given this fragment so they can act on
                 // selectedOption and activeDialog.
