@@ -7,12 +7,12 @@ import android.view.View;
 
 import java.util.Objects;
 
-import apps.AppItem;
+import app.model.AppInfo;
 import apps.AppListAdapter;
 
 /**
  * Kind 0 expects a BoosterActivity with a Dialog as extra. Any other kind expects an
- * AppListAdapter with an AppItem.
+ * AppListAdapter with an AppInfo.
  */
 public final class DialogActionListener implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
 
                 AppListAdapter thizz = (AppListAdapter) target;
-                AppItem b = (AppItem) this.extra;
+                AppInfo b = (AppInfo) this.extra;
 
 
                 Objects.requireNonNull(thizz);

@@ -1,0 +1,86 @@
+package com.fentavio.sharkspace.cachecleaner.controllers;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
+import com.applovin.exoplayer2.ui.o_2;
+import com.fentavio.sharkspace.R;
+
+import java.util.Locale;
+
+import app.cache.ui.ActivityUiUpdater;
+import app.cache.ui.ClearCacheClickListener;
+import app.cache.ui.DismissDialogListener;
+import app.cache.ui.ScanStateUpdater;
+import app.format.FormatUtils;
+
+/**
+ * The cache cleaner: Analyze lists the cache files of the apps outside the whitelist, with the
+ * running path, progress and total found; Clean, once confirmed, deletes them and shows what was
+ * freed.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static SharedPreferences preferences;
+    public ScrollView scrollView;
+    public LinearLayout filesLayout;
+    public TextView pathText;
+    public TextView statusText;
+    public TextView percentText;
+    public ProgressBar progressBar;
+    public View progressLayout;
+    /** Files handled so far and files found by the running task. */
+    public int done;
+    public int total;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cache_activity_main);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        scrollView = findViewById(R.id.scrollView);
+        filesLayout = findViewById(R.id.filesLayout);
+        pathText = findViewById(R.id.pathText);
+        statusText = findViewById(R.id.statusText);
+        percentText = findViewById(R.id.percentText);
+        progressBar = findViewById(R.id.progressBar);
+        progressLayout = findViewById(R.id.progressLayout);
+        findViewById(R.id.analyzeBtn).setOnClickListener(v -> new Thread(new o_2(this, 1)).start());
+        findViewById(R.id.cleanBtn).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.clean_confirm)
+                .setPositiveButton(R.string.clean, new ClearCacheClickListener(this))
+                .setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE).show());
+        findViewById(R.id.settingsBtn).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
+    }
+
+    public static String formatSize(long size) {
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < FormatUtils.UNITS.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, unit == 0 ? "%.0f %s" : "%.1f %s", value, FormatUtils.UNITS[unit]);
+    }
+
+    /** Shows the running task's progress. */
+    public void refreshViews() {
+        progressBar.setMax(Math.max(total, 1));
+        progressBar.setProgress(done);
+        percentText.setText(done * 100 / Math.max(total, 1) + "%");
+    }
+
+    public void setScanning(boolean scanning) {
+        new ScanStateUpdater(this, scanning).run();
+        new ActivityUiUpdater(this, 1).run();
+    }
+}
