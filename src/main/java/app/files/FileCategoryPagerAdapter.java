@@ -79,10 +79,8 @@ public class FileCategoryPagerAdapter extends FragmentPagerAdapter {
                     return "";
             }
         } else {
-            // The title is the text after the first "a/", so "x/Media/WhatsApp Backup" gives
-            // "WhatsApp Backup". Without "a/", indexOf is -1 and only the first character is
-            // dropped.
-            String current = receivedPath.substring(receivedPath.indexOf("a/") + 2);
+            // The title is the folder's name, so "x/Media/WhatsApp Backup" gives "WhatsApp Backup".
+            String current = new java.io.File(receivedPath).getName();
             // Drops the 9-character "WhatsApp " prefix, so the example above ends as "Backup".
             return current.startsWith("WhatsApp ") ? current.substring(9) : current;
         }

@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.j.l_2;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.appanalizer.AAMainActivity;
 import com.fentavio.sharkspace.whatappCleaner.tabs.CategoryFragment;
-import com.fentavio.sharkspace.whatappCleaner.tabs.TabLayoutActivity_test;
+import com.fentavio.sharkspace.whatappCleaner.tabs.TabLayoutActivity;
 import app.files.CleanerFragment;
 import app.files.GroupDescendingComparator;
 
@@ -65,7 +65,7 @@ public final class AppAnalyzerClickListener implements View.OnClickListener {
             }
             default: {
                 CategoryFragment fragment = (CategoryFragment) target;
-                ((TabLayoutActivity_test) fragment.l()).finish();
+                ((TabLayoutActivity) fragment.l()).finish();
                 break;
             }
         }

@@ -15,7 +15,6 @@ import com.fentavio.sharkspace.nicknamemaker.NMUnicodeActivity;
 
 import java.util.Objects;
 
-import common.CancelDialogListener;
 import app.database.AppListDatabaseHelper;
 import app.files.CleanerFragment;
 import app.ui.games.GameListAdapter;
@@ -23,7 +22,6 @@ import app.games2.GameListFragment;
 import games.StatusFragment;
 import app.prefs.PrefsHelper;
 import app.toast.ToastHelper;
-import melmerel.DialogButtonListener;
 
 /**
  * Kind picks the cast of target: 0 BoosterActivity, 1 SharkMainActivity, 2 GameListAdapter, 3
@@ -139,7 +137,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // YES button.
                 if (!c.selectedItems.isEmpty())
                 {
-                    new AlertDialog.Builder(c.l()).setMessage(c.C(R.string.delete_verification)).setCancelable(true).setPositiveButton("YES", new DialogButtonListener(c, 1)).setNegativeButton("NO", CancelDialogListener.CLOSE_OTHER).create().show();
+                    new AlertDialog.Builder(c.l()).setMessage(c.C(R.string.delete_verification)).setCancelable(true).setPositiveButton("YES", new app.melmerel.MultiActionClickListener(c, 1)).setNegativeButton("NO", app.cache.ui.SettingsDismissListener.CLOSE_OTHER).create().show();
                 }
                 break;
         }

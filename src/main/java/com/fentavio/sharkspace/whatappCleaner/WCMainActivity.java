@@ -74,6 +74,7 @@ import files.FileSizes;
 public class WCMainActivity extends AppCompatActivity implements CategoryAdapter.OnItemClickListener, FolderAdapter.OnItemClickListener {
 
     public static final int DEFAULT_ACTION = 0;
+    public static final int ZERO = DEFAULT_ACTION;
     public final Runnable showPart2Runnable = new r0_2(this, 5);
     public final Runnable hideRunnable = new d1_2(this, 4);
     public final Handler hideHandler = new Handler();
@@ -108,7 +109,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
     public String currentPath, imagesSizeText, documentsSizeText, videosSizeText, audioSizeText, gifsSizeText,
             wallpapersSizeText, voiceNotesSizeText, statusSizeText, totalSizeText;
     public MaxInterstitialAd interstitialAd;
-    public int retryAttempt;
+    public int retryCount;
     public MaxAdView adView;
 
     /**
@@ -353,6 +354,19 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
 
     public final void loadStorageInfo() {
         new StorageScanTask(this).execute();
+    }
+
+    /** A row or tile opens its folder's files; a folder with no category of its own opens by path. */
+    @Override
+    public void onItemClick(models.StorageItem item) {
+        String[] paths = {WhatsAppPaths.imagesPath, WhatsAppPaths.documentsPath, WhatsAppPaths.videosPath,
+                WhatsAppPaths.statusPath, WhatsAppPaths.audioPath, WhatsAppPaths.wallpapersPath, WhatsAppPaths.gifsPath};
+        String[] categories = {"image", "document", "video", "Status", "audio", "wallpaper", "gif"};
+        int index = java.util.Arrays.asList(paths).indexOf(item.path);
+        Intent intent = new Intent(this, com.fentavio.sharkspace.whatappCleaner.tabs.TabLayoutActivity.class);
+        intent.putExtra("category", index < 0 ? "folder" : categories[index]);
+        intent.putExtra("pathname", item.path);
+        startActivity(intent);
     }
 
     /**
@@ -771,13 +785,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                     if (!activityRef.get().knownFolders.contains(files[i])) {
                         long size = FileSizes.measure(files[i]);
                         String path = files[i].getPath();
-                        // For a child like
-                        // /storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp
-                        // Stickers, the first "a/" in the path is the end of "media/". In that
-                        // case dir becomes "com.whatsapp/WhatsApp/Media/WhatsApp Stickers". The
-                        // nine-character "WhatsApp " prefix below is stripped only when dir itself
-                        // begins with it, and dir is used only as the row title.
-                        String dir = path.substring(path.indexOf("a/") + 2);
+                        String dir = files[i].getName();
                         if (dir.startsWith("WhatsApp "))
                             dir = dir.substring(9);
                         String readableSize = Formatter.formatShortFileSize(activityRef.get(), size);

@@ -80,12 +80,12 @@ public class TabLayoutActivity extends AppCompatActivity {
 
         // The "category" extra is required. Without it this throws before any adapter is built.
         Objects.requireNonNull(category);
-        WCFileCategoryPagerAdapter adapter;
+        androidx.viewpager.widget.PagerAdapter adapter;
         // Matching is case-sensitive: "Status" and "status" select different path pairs.
         switch (category) {
             case "Status":
-                adapter = new WCFileCategoryPagerAdapter(getSupportFragmentManager(),
-                        "Status", CleanerPaths.statusTabPath, CleanerPaths.statusTabSecondPath, this);
+                adapter = new app.files.StatusPagerAdapter(getSupportFragmentManager(),
+                        "Status", CleanerPaths.statusTabPath, CleanerPaths.statusTabSecondPath);
                 break;
             case "status":
                 adapter = new WCFileCategoryPagerAdapter(getSupportFragmentManager(),

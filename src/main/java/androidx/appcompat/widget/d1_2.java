@@ -1,0 +1,32 @@
+package androidx.appcompat.widget;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fentavio.sharkspace.whatappCleaner.WCMainActivity;
+
+/** Kind 4: hides the WhatsApp cleaner's system UI; kind 5: shows the target activity's action bar. */
+public final class d1_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public d1_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 4:
+                ((WCMainActivity) target).hideSystemUi();
+                break;
+            case 5:
+                ActionBar actionBar = ((AppCompatActivity) target).getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.show();
+                }
+                break;
+        }
+    }
+}

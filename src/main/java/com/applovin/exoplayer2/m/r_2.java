@@ -1,0 +1,27 @@
+package com.applovin.exoplayer2.m;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentavio.sharkspace.whatappCleaner.WCMainActivity;
+
+/** Kind 2: shows the WhatsApp cleaner's category rows in the given list. */
+public final class r_2 implements Runnable {
+    public final Object target;
+    public final RecyclerView recyclerView;
+    public final int kind;
+
+    public r_2(Object target, RecyclerView recyclerView, int kind) {
+        this.target = target;
+        this.recyclerView = recyclerView;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 2:
+                recyclerView.setAdapter(((WCMainActivity) target).categoryAdapter);
+                break;
+        }
+    }
+}
