@@ -97,6 +97,7 @@ public class BoosterActivity extends AppCompatActivity {
     public void showUpgradeDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.greenshark_dialog_upgrade);
+        dialog.findViewById(R.id.upgrade_btn).setOnClickListener(new OpenStoreDismissListener(this, dialog));
         dialog.findViewById(R.id.close_btn).setOnClickListener(new ConfirmDismissListener(this, dialog));
         dialog.setCancelable(false);
         dialog.show();
@@ -109,6 +110,7 @@ public class BoosterActivity extends AppCompatActivity {
         menuDialog.setContentView(menuView);
         menuDialog.setOnShowListener(new DialogShowListener(this, fab));
         menuDialog.setOnKeyListener(new BackKeyListener(this, fab));
+        menuView.findViewById(R.id.menu_close).setOnClickListener(new DialogActionListener(this, menuDialog, 0));
         menuDialog.show();
     }
 
