@@ -1,0 +1,18 @@
+package listeners;
+
+import android.view.View;
+
+import com.fentavio.sharkspace.crosshair.CrosshairActivity;
+
+public class CrosshairListener implements View.OnClickListener {
+    private final CrosshairActivity activity;
+
+    public CrosshairListener(CrosshairActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onCrossHairViewClick(v);
+    }
+}

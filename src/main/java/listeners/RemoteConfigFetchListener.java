@@ -1,0 +1,18 @@
+package listeners;
+
+import android.view.View;
+
+import com.fentavio.sharkspace.crosshair.CrosshairActivity;
+
+public class RemoteConfigFetchListener implements View.OnClickListener {
+    private final CrosshairActivity activity;
+
+    public RemoteConfigFetchListener(CrosshairActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onCrossHairViewClick(v);
+    }
+}
