@@ -2,9 +2,13 @@ package android.support.v4.media;
 
 import android.util.Log;
 
+import com.fentavio.sharkspace.gfx.GfxMainActivity;
+
 import io.reactivex.functions.Consumer;
 
-/** Former lambdas; c logs a failed read of the impression store; b is an outlined string join. */
+import strings.Strings;
+
+/** Former lambdas; c logs a failed read of the impression store; b is an outlined string join; d writes three GFX config entries. */
 public final class a_2 implements Consumer<Throwable> {
     public static final a_2 c = new a_2();
 
@@ -15,5 +19,12 @@ public final class a_2 implements Consumer<Throwable> {
 
     public static String b(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
+    }
+
+    /** Writes three entries into the region's main config file. */
+    public static void d(long value1, GfxMainActivity act, String key1, long value2, String key2, long value3, String key3) {
+        act.writeConfigEntry(key1, Strings.decode(value1));
+        act.writeConfigEntry(key2, Strings.decode(value2));
+        act.writeConfigEntry(key3, Strings.decode(value3));
     }
 }
