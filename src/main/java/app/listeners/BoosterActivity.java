@@ -15,6 +15,7 @@ import android.view.ViewAnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.fentavio.sharkspace.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,6 +23,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.prefs.PrefsHelper;
+import remoteconfig.RemoteConfig;
 
 /**
  * The base of the theme screens and the tools: interstitials, immersive mode, the network check, and
@@ -30,23 +32,43 @@ import app.prefs.PrefsHelper;
 public class BoosterActivity extends AppCompatActivity {
     public View menuView;
     public Dialog menuDialog;
+    public MaxInterstitialAd interstitialAd;
+    public RemoteConfig remoteConfig;
     /** The game the next BoostTask opens. */
     public String targetPackage;
 
+    /** Immersive mode, and the remote config fetched and then activated by TaskCompleteListener. */
     public void initialize() {
         hideSystemUi();
+        remoteConfig = RemoteConfig.getInstance(this);
+        remoteConfig.fetch().addOnCompleteListener(this, new TaskCompleteListener(this));
+    }
+
+    /** The screens read no remote key, so an activated config changes nothing here. */
+    public void applyRemoteConfig() {
     }
 
     public void loadInterstitialAd(String adUnitId) {
+        interstitialAd = new MaxInterstitialAd(adUnitId, this);
+        interstitialAd.loadAd();
     }
 
     public void showInterstitialIfReady() {
+        if (interstitialAd != null && interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        }
     }
 
+    /** Shows a loaded interstitial, or loads the next one so that a later call has it. */
     public void showInterstitialEvery() {
-    }
-
-    public void applyRemoteConfig() {
+        if (interstitialAd == null) {
+            return;
+        }
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        } else {
+            interstitialAd.loadAd();
+        }
     }
 
     public void hideSystemUi() {
@@ -75,6 +97,7 @@ public class BoosterActivity extends AppCompatActivity {
     public void showUpgradeDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.greenshark_dialog_upgrade);
+        dialog.findViewById(R.id.upgrade_btn).setOnClickListener(new OpenStoreDismissListener(this, dialog));
         dialog.findViewById(R.id.close_btn).setOnClickListener(new ConfirmDismissListener(this, dialog));
         dialog.setCancelable(false);
         dialog.show();
@@ -87,6 +110,7 @@ public class BoosterActivity extends AppCompatActivity {
         menuDialog.setContentView(menuView);
         menuDialog.setOnShowListener(new DialogShowListener(this, fab));
         menuDialog.setOnKeyListener(new BackKeyListener(this, fab));
+        menuView.findViewById(R.id.menu_close).setOnClickListener(new DialogActionListener(this, menuDialog, 0));
         menuDialog.show();
     }
 
