@@ -3,10 +3,10 @@ package app.games2;
 import android.app.Dialog;
 import android.view.View;
 
-import app.listeners.BaseActivity;
+import app.listeners.BoosterActivity;
 
 /**
- * Closes the dialog, then tells the fragment's activity it closed and lets it proceed.
+ * Closes the dialog, then the fragment's activity shows its interstitial and hides the system UI.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final StatusFragment fragment;
@@ -25,9 +25,9 @@ public final class DialogDismissListener implements View.OnClickListener {
         dialog.dismiss();
         // i() is read again before each call. The dialog is dismissed before either activity
         // callback runs.
-        BaseActivity activity = (BaseActivity) fragment.i();
-        activity.onDialogClosed();
-        activity = (BaseActivity) fragment.i();
-        activity.proceed();
+        BoosterActivity activity = (BoosterActivity) fragment.i();
+        activity.showInterstitialEvery();
+        activity = (BoosterActivity) fragment.i();
+        activity.hideSystemUi();
     }
 }

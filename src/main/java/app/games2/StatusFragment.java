@@ -559,7 +559,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         performanceShown = false;
                     }
                 }else{//if not purchased
-                    ((SharkMainActivity) getHostActivity()).openPerformancePurchase();
+                    ((SharkMainActivity) getHostActivity()).showUpgradeDialog();
 
                 }
                 break;

@@ -14,7 +14,7 @@ import com.fentavio.sharkspace.R;
 import java.io.File;
 import java.util.Objects;
 
-import dialogs.InfoDialogFragment;
+import app.settings.SwitcherFragment;
 import app.gallery.MediaAdapter;
 import app.model.FileEntry;
 import androidx.core.content.FileProvider;
@@ -67,7 +67,7 @@ public final class MarketOpenListener implements View.OnClickListener {
 
             case 1:
 
-                InfoDialogFragment target = (InfoDialogFragment) this.target;
+                SwitcherFragment target = (SwitcherFragment) this.target;
                 Dialog a = (Dialog) this.appPackageName;
 
                 Objects.requireNonNull(target);

@@ -43,6 +43,9 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
     public int firstOption = 1;
     public int secondOption = 2;
     public int thirdOption = 3;
+    /** Theme ints of the theme dialog's rows (APP_THEME_PREF values). */
+    public int sharkTheme = 1;
+    public int neonTheme = 2;
 
     public abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

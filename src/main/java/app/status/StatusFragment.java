@@ -565,7 +565,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
                 } else {
                     HexagonMainActivity hexagonMainActivity = (HexagonMainActivity)i();
-                    hexagonMainActivity.purchasePerformance();
+                    hexagonMainActivity.showUpgradeDialog();
                 }
             }
             break;
