@@ -6,7 +6,7 @@ import android.view.View;
 import app.listeners.BoosterActivity;
 
 /**
- * Closes the dialog, then tells the fragment's activity it closed and lets it proceed.
+ * Closes the dialog, then the fragment's activity shows its interstitial and hides the system UI.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final StatusFragment fragment;
