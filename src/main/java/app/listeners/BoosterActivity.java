@@ -16,6 +16,7 @@ import android.view.ViewAnimationUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fentavio.sharkspace.R;
+import com.fentavio.sharkspace.gamespace.service.DNDManagerService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.HashSet;
@@ -139,7 +140,7 @@ public class BoosterActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (PrefsHelper.getBoolean("DND_PREF", false)) {
-                activity.startService(new Intent().setClassName(activity, "com.fentavio.sharkspace.gamespace.service.DNDManagerService"));
+                activity.startService(new Intent(activity, DNDManagerService.class));
             }
             activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.targetPackage));
         }
