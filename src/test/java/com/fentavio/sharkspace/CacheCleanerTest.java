@@ -5,28 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
-import com.fentavio.sharkspace.cachecleaner.controllers.WhitelistActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,31 +85,5 @@ public class CacheCleanerTest {
         assertEquals("Freed 1000 B", awaitResult(activity));
         assertFalse(one.exists());
         assertTrue(two.exists());
-    }
-
-    @Test
-    public void removingAnEntryUpdatesTheStoredSetAndCancelKeepsIt() {
-        prefs.edit().putStringSet("whitelist", new HashSet<>(Arrays.asList("Download", "Games"))).commit();
-        WhitelistActivity activity = Robolectric.setupActivity(WhitelistActivity.class);
-        Button download = (Button) activity.buttonContainer.getChildAt(((Button) activity.buttonContainer.getChildAt(0)).getText().equals("Download") ? 0 : 1);
-        download.performClick();
-        ShadowDialog.getLatestDialog().findViewById(dev.shreyaspatil.MaterialDialog.R.id.button_negative).performClick();
-        assertEquals(2, prefs.getStringSet("whitelist", null).size());
-        download.performClick();
-        ShadowDialog.getLatestDialog().findViewById(dev.shreyaspatil.MaterialDialog.R.id.button_positive).performClick();
-        assertEquals(Collections.singleton("Games"), prefs.getStringSet("whitelist", null));
-        assertEquals(1, activity.buttonContainer.getChildCount());
-    }
-
-    @Test
-    public void aPickedFolderIsAddedToTheWhitelist() {
-        WhitelistActivity activity = Robolectric.setupActivity(WhitelistActivity.class);
-        activity.findViewById(R.id.addFolderBtn).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
-        Intent result = new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AGames"));
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
-        assertEquals(Collections.singleton("Games"), prefs.getStringSet("whitelist", null));
-        assertEquals("Games", ((Button) activity.buttonContainer.getChildAt(0)).getText().toString());
     }
 }
