@@ -117,7 +117,7 @@ public final class StoreNavigationListener implements View.OnClickListener {
                         if (selectionStart == selectionEnd) {
                             int deletion = selectionStart;
                             if (selectionStart != 0) {
-                                deletion = selectionStart - 1;
+                                deletion = selectionStart - Character.charCount(text.codePointBefore(selectionStart));
                             }
 
                             final int startIndex2 = deletion;

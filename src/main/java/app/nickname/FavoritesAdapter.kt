@@ -11,11 +11,11 @@ import com.mobeta.android.dslv.DragSortListView
 
 class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, listener: UnicodeDatabase?, glide: Boolean) : BaseListAdapter(activity, listener, glide), DragSortListView.DropListener, DragSortListView.RemoveListener {
     @JvmField
-    var items = ArrayList<Int>()
+    var favorites = ArrayList<Int>()
 
-    // Shares the same list instance as items
+    // Shares the same list instance as favorites
     @JvmField
-    var shownItems: ArrayList<Int> = items
+    var items: ArrayList<Int> = favorites
 
     init {
         // Favorites are stored as one string, one code point per favorite
@@ -25,15 +25,15 @@ class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences,
         var result = 0
         while (result < string.length) {
             val codePointAt = string.codePointAt(result)
-            items.add(codePointAt)
+            favorites.add(codePointAt)
             result += Character.charCount(codePointAt)
         }
     }
 
     override fun titleRes(): Int = R.string.favorite
 
-    override fun getCount(): Int = shownItems.size
-    override fun getItemId(pos: Int) = shownItems[pos].toLong()
+    override fun getCount(): Int = items.size
+    override fun getItemId(pos: Int) = items[pos].toLong()
 
     override fun drop(first: Int, last: Int) {
         activity.runOnUiThread(RemoteConfigFetchListener(this, last, first))
@@ -59,9 +59,9 @@ class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences,
     fun saveFavorites(editor: SharedPreferences.Editor) {
         var str = ""
 
-        // Writes the items list. With no favorites the stored string is empty, which the init loop
+        // Writes the favorites list. With no favorites the stored string is empty, which the init loop
         // reads back as no items.
-        for (item in items) {
+        for (item in favorites) {
             val chars = Character.toChars(item)
             str = str + String(
                 chars

@@ -43,7 +43,7 @@ class SearchClickListener(
         val db: UnicodeDatabase = this.owner.db
         val query: String = owner.queryString
         val version: Int = NMUnicodeActivity.supportedVersion
-        val words: Array<String> = query.split(" +").toTypedArray()
+        val words: Array<String> = query.split(Regex(" +")).toTypedArray()
         var cursor: Cursor? = null
         if (words.isNotEmpty()) {
             // The emoji table uses its own version numbering
@@ -63,7 +63,7 @@ class SearchClickListener(
                         .append(" UNION ALL SELECT id FROM emoji_table WHERE ")
                         .append(words.joinToString(" ", transform = EmojiTableCondition))
                         .append("version <= ").append(emojiVersion)
-                        .append(';').toString(), null
+                        .append(';').toString(), words + words
                 )
             } catch (e: SQLiteException) {
             }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ScrollView
 import nickname.NicknameAdapter
-import nickname.ScrollRestoreTask
+import app.gamelist.TextUpdateRunnable
 
 /**
  * Scroll view that can pin one child to its full height. While locked it takes touches only
@@ -69,10 +69,10 @@ class NMLockableScrollView: ScrollView {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The scroll position is read now. The posted task runs after the current pass with the
-        // new height and this offset.
+        // The scroll position is read now. The posted task runs after the current pass and scrolls
+        // back to this offset.
         val scrollY=scrollY
-        post(ScrollRestoreTask(this, h, scrollY))
+        post(TextUpdateRunnable(this, scrollY, 1))
     }
 
     override fun requestChildFocus(child: View, focused: View) {
