@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.z;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
@@ -129,7 +130,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
+                    if (z.j(uri, mime)) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
@@ -221,7 +222,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
+                    if (z.j(uri, mime)) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
@@ -318,7 +319,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
+                    if (z.j(uri, mime)) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
