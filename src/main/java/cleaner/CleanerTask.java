@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.cache.ui.ActivityUiUpdater;
+import app.cache.ui.ListSyncTask;
 import app.cache.ui.MainActivityResetTask;
 import app.cache.ui.MainActivityTask;
 import app.cache.ui.PathDisplayTask;
@@ -60,6 +61,7 @@ public class CleanerTask implements Runnable {
                 TextView view = new TextView(a);
                 view.setText(file.getAbsolutePath() + "  " + MainActivity.formatSize(length));
                 a.runOnUiThread(new ViewUpdateTask(a, view, file.getAbsolutePath(), 0));
+                a.runOnUiThread(new ListSyncTask(a, 0));
             }
             a.done++;
             a.runOnUiThread(new MainActivityTask(a, 0));
