@@ -1,14 +1,28 @@
 package app.settings;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.fentavio.sharkspace.BoosterSetingActivity;
 import com.fentavio.sharkspace.GreensharkStoreActivity;
+import com.fentavio.sharkspace.MysticMainActivity;
 import com.fentavio.sharkspace.R;
+import com.fentavio.sharkspace.SharkMainActivity;
+import com.fentavio.sharkspace.SplashActivity;
+import com.fentavio.sharkspace.gamespace.service.DNDManagerService;
+import com.fentavio.sharkspace.gamespace.service.FpsService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,11 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.prefs.PrefsHelper;
 import billing.Billing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +52,96 @@ public class SettingsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PrefsHelper.init(app);
+    }
+
+    /** The settings screen as the app opens it: the Mystic screen's about icon. */
+    View about() {
+        MysticMainActivity host = Robolectric.buildActivity(MysticMainActivity.class).setup().get();
+        host.findViewById(R.id.about_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.findViewById(R.id.ll_about_layout_main);
+    }
+
+    String startedService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void switchStoresItsPrefAndSavedNameIsShown() {
+        PrefsHelper.putBoolean("NAME_CHANGE_IS_PURCHASED", true);
+        View about = about();
+        about.findViewById(R.id.rgb_switch).performClick();
+        about.findViewById(R.id.optimize_memory_switch).performClick();
+        assertTrue(PrefsHelper.getBoolean("RGB_PREF", false));
+        assertFalse(PrefsHelper.getBoolean("MEMORY_PREF", true));
+
+        about.findViewById(R.id.edit_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_name)).setText("Ace");
+        dialog.findViewById(R.id.save_btn).performClick();
+        assertEquals("Ace", PrefsHelper.getString("GAMER_NAME_PREF", null));
+        assertEquals("Ace", ((TextView) about.findViewById(R.id.gamer_name)).getText().toString());
+    }
+
+    @Test
+    public void fpsOnStartsServiceWithNotificationAndOffStopsIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SwitchCompat fps = about().findViewById(R.id.fps_switch);
+        fps.performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(FpsService.class.getName(), start.getComponent().getClassName());
+        assertTrue(PrefsHelper.getBoolean("FPS_PREF", false));
+        FpsService service = Robolectric.buildService(FpsService.class, start).create().startCommand(0, 1).get();
+        assertEquals(app.getString(R.string.notification_fps),
+                shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle().toString());
+
+        fps.performClick();
+        assertEquals(FpsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(PrefsHelper.getBoolean("FPS_PREF", true));
+    }
+
+    @Test
+    public void fpsWithoutOverlayPermissionAsksAndCancelStartsNothing() {
+        ShadowSettings.setCanDrawOverlays(false);
+        SwitchCompat fps = about().findViewById(R.id.fps_switch);
+        fps.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fps.isChecked());
+        assertNull(startedService());
+        assertFalse(PrefsHelper.getBoolean("FPS_PREF", true));
+    }
+
+    @Test
+    public void dndKeepsDoNotDisturbOnWhileItsServiceRuns() {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        shadowOf(nm).setNotificationPolicyAccessGranted(true);
+        SwitchCompat dnd = about().findViewById(R.id.dnd_switch);
+        dnd.performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        ServiceController<DNDManagerService> service = Robolectric.buildService(DNDManagerService.class, start).create();
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
+        dnd.performClick();
+        assertEquals(DNDManagerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
+    }
+
+    @Test
+    public void themeChosenInPickerIsWhatNextStartOpens() {
+        PrefsHelper.putBoolean("SHARK_THEME_IS_PURCHASED", true);
+        PrefsHelper.putString("GPU_RENDERER", "");
+        about().findViewById(R.id.ll_theme).performClick();
+        Dialog dialog = SwitcherFragment.activeDialog;
+        assertEquals(View.GONE, dialog.findViewById(R.id.rl_neon).getVisibility());
+        dialog.findViewById(R.id.rl_shark).performClick();
+        dialog.findViewById(R.id.ok_btn).performClick();
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, restart).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SharkMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
