@@ -112,6 +112,16 @@ public class BoosterActivity extends AppCompatActivity {
         menuDialog.setOnShowListener(new DialogShowListener(this, fab));
         menuDialog.setOnKeyListener(new BackKeyListener(this, fab));
         menuView.findViewById(R.id.menu_close).setOnClickListener(new DialogActionListener(this, menuDialog, 0));
+        menuView.findViewById(R.id.menu_analyzer).setOnClickListener(new AppAnalyzerClickListener(this, 0));
+        menuView.findViewById(R.id.menu_whatsapp).setOnClickListener(new CleanerMenuClickListener(this, 0));
+        menuView.findViewById(R.id.menu_cache).setOnClickListener(new ThemeDialogClickListener(this, 0));
+        menuView.findViewById(R.id.menu_gfx).setOnClickListener(new NicknameGfxClickListener(this, 0));
+        menuView.findViewById(R.id.menu_crosshair).setOnClickListener(new PurchaseCrosshairListener(this, 0));
+        menuView.findViewById(R.id.menu_nickname).setOnClickListener(new ClearTextListener(this, 0));
+        menuView.findViewById(R.id.menu_logo).setOnClickListener(new LaunchOrInstallListener(this, 0));
+        menuView.findViewById(R.id.menu_minigame).setOnClickListener(new MiniGameClickListener(this, 0));
+        menuView.findViewById(R.id.menu_offers).setOnClickListener(new MultiActionClickListener(this, 0));
+        menuView.findViewById(R.id.menu_store).setOnClickListener(new StoreNavigationListener(this, 0));
         menuDialog.show();
     }
 

@@ -3,6 +3,9 @@ package com.fentavio.sharkspace;
 import android.app.Activity;
 import android.app.Application;
 
+import com.applovin.exoplayer2.a.d0_2;
+import com.applovin.sdk.AppLovinSdk;
+
 import remoteconfig.RemoteConfig;
 
 /**
@@ -32,8 +35,9 @@ public class GreenSharkApp extends Application {
             this.app = app;
         }
 
-        /** The remote config is fetched before the callback runs, whatever the fetch brings. */
+        /** The ad SDK starts, and the remote config is fetched before the callback runs, whatever the fetch brings. */
         public void start(Activity activity, InitCallback callback) {
+            AppLovinSdk.getInstance(activity).initializeSdk(new d0_2(app));
             RemoteConfig.getInstance(activity).fetch().addOnCompleteListener(activity, task -> callback.onComplete());
         }
     }
