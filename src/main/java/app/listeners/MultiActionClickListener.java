@@ -80,8 +80,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 String appsSelectedPrefs = PrefsHelper.getString("APP_SELECTED_PREF", defaultValue);
                 // The stored list is names each followed by ";", e.g. "a.b;c.d;" minus "a.b;"
-                // gives "c.d;". replaceAll reads the name as a regular expression.
-                String newPrefs = appsSelectedPrefs.replaceAll(thizz.apps.get(thizz.selectedPosition).packageName + ";",
+                // gives "c.d;". The name is taken as plain text.
+                String newPrefs = appsSelectedPrefs.replace(thizz.apps.get(thizz.selectedPosition).packageName + ";",
                         defaultValue);
 
 
