@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import app.ping.Pinger;
 import app.prefs.PrefsHelper;
 import billing.Billing;
 
@@ -52,6 +53,7 @@ public class SettingsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PrefsHelper.init(app);
+        PrefsHelper.putString(Pinger.HOST_PREF, "127.0.0.1");
     }
 
     /** The settings screen as the app opens it: the Mystic screen's about icon. */
