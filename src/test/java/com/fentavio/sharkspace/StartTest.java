@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 import com.fentavio.sharkspace.gfx.GfxMainActivity;
 
 import org.junit.Before;
@@ -88,6 +89,9 @@ public class StartTest {
         upgrade.findViewById(R.id.upgrade_btn).performClick();
         assertEquals(GreensharkStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(upgrade.isShowing());
+        PrefsHelper.putBoolean("CROSSHAIR_IS_PURCHASED", true);
+        openMenu(activity).findViewById(R.id.menu_crosshair).performClick();
+        assertEquals(CrosshairActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
