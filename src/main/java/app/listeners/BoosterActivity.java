@@ -35,8 +35,9 @@ public class BoosterActivity extends AppCompatActivity {
     public Dialog menuDialog;
     public MaxInterstitialAd interstitialAd;
     public RemoteConfig remoteConfig;
-    /** The game the next BoostTask opens. */
+    /** The game the next BoostTask opens, and the game dialog it closes then. */
     public String targetPackage;
+    public Dialog gameDialog;
 
     /** Immersive mode, and the remote config fetched and then activated by TaskCompleteListener. */
     public void initialize() {
@@ -147,7 +148,7 @@ public class BoosterActivity extends AppCompatActivity {
     /**
      * The boost before a game: with MEMORY_PREF, kills the background processes of the user apps
      * that are not on the BOOSTING_WHITELIST; with DND_PREF, starts the DND service; then opens
-     * targetPackage.
+     * targetPackage and closes its dialog.
      */
     public class BoostTask extends AsyncTask<Void, Void, Void> {
         public final BoosterActivity activity;
@@ -176,6 +177,7 @@ public class BoosterActivity extends AppCompatActivity {
             if (PrefsHelper.getBoolean("DND_PREF", false)) {
                 activity.startService(new Intent(activity, DNDManagerService.class));
             }
+            activity.gameDialog.dismiss();
             activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.targetPackage));
         }
     }

@@ -39,6 +39,7 @@ public final class InstalledAppsChecker implements Runnable {
         BoosterActivity boosterActivity = (BoosterActivity) this.adapter.context;
         // Set before the task runs so the task carries the package of the row that was tapped.
         boosterActivity.targetPackage = this.adapter.selectedPackage;
+        boosterActivity.gameDialog = this.adapter.dialog;
         boosterActivity.new BoostTask(boosterActivity).execute(new Void[0]);
         boosterActivity.runOnUiThread(new BoostingToastRunnable(boosterActivity));
     }

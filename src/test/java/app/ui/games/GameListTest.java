@@ -1,11 +1,13 @@
 package app.ui.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -142,9 +144,11 @@ public class GameListTest {
         PrefsHelper.putString("APP_SELECTED_PREF", GAME + ";");
         MysticMainActivity host = games(MysticMainActivity.class, R.id.game_menu);
         row(host, R.id.game_recycler_view, R.id.txtNameGameMain, GAME).findViewById(R.id.rl_game_clicked).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.open_game_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.open_game_btn).performClick();
         idle();
         assertEquals(GAME, shadowOf(host).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(dialog.isShowing());
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals(OTHER, shadowOf(am).getBackgroundPackage());
         assertNull(shadowOf(host).getNextStartedService());
