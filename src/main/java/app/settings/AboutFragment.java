@@ -214,11 +214,10 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.M)
             dndContainer.setVisibility(View.GONE);
 
-        // Enabling stores DND_PREF and starts the DND service. Disabling also stops it.
+        // Enabling only stores DND_PREF. Disabling also stops the DND service.
         dndSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 PrefsHelper.putBoolean("DND_PREF", true);
-                i().startService(new Intent(i(), DNDManagerService.class));
             }
             else{
                 PrefsHelper.putBoolean("DND_PREF", false);

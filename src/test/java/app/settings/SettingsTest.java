@@ -121,8 +121,9 @@ public class SettingsTest {
         shadowOf(nm).setNotificationPolicyAccessGranted(true);
         SwitchCompat dnd = about().findViewById(R.id.dnd_switch);
         dnd.performClick();
-        Intent start = shadowOf(app).getNextStartedService();
-        ServiceController<DNDManagerService> service = Robolectric.buildService(DNDManagerService.class, start).create();
+        assertTrue(PrefsHelper.getBoolean("DND_PREF", false));
+        // The boost starts the service (GameListTest); while it runs, Do Not Disturb stays on.
+        ServiceController<DNDManagerService> service = Robolectric.buildService(DNDManagerService.class).create();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
         dnd.performClick();
         assertEquals(DNDManagerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
