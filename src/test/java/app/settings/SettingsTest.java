@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -62,6 +63,13 @@ public class SettingsTest {
         host.findViewById(R.id.about_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return host.findViewById(R.id.ll_about_layout_main);
+    }
+
+    /** The activity the last tap started, checked to be the one expected. */
+    <A extends Activity> A started(Class<A> activity) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     String startedService() {
@@ -149,7 +157,9 @@ public class SettingsTest {
 
     @Test
     public void storeBuyAnswersUnpaidAndOnlyAPaidAnswerUnlocks() {
-        ListView list = Robolectric.buildActivity(GreensharkStoreActivity.class).setup().get().findViewById(R.id.store_list);
+        about().findViewById(R.id.ll_theme).performClick();
+        SwitcherFragment.activeDialog.findViewById(R.id.get_theme).performClick();
+        ListView list = started(GreensharkStoreActivity.class).findViewById(R.id.store_list);
         list.performItemClick(null, 2, 2);
         assertFalse(PrefsHelper.getBoolean("HEXAGON_THEME_IS_PURCHASED", false));
         assertTrue(((TextView) list.getAdapter().getView(2, null, list)).getText().toString().endsWith("(tap to buy)"));
@@ -170,7 +180,8 @@ public class SettingsTest {
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         shadowOf(app.getPackageManager()).installPackage(game);
-        ListView list = Robolectric.buildActivity(BoosterSetingActivity.class).setup().get().findViewById(R.id.whitelist_list);
+        about().findViewById(R.id.boosting_whitelist_container).performClick();
+        ListView list = started(BoosterSetingActivity.class).findViewById(R.id.whitelist_list);
         list.performItemClick(null, 0, 0);
         assertTrue(PrefsHelper.prefs.getStringSet("BOOSTING_WHITELIST", null).contains("com.example.game"));
         list.performItemClick(null, 0, 0);
