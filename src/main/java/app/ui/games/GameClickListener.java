@@ -46,7 +46,7 @@ public final class GameClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout = (RelativeLayout) this.adapter.dialog.findViewById(R.id.open_game_btn);
         // The theme background is loaded first. For the five packages checked below it is then
         // replaced by a bundled per-game image.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
             Glide.with(this.adapter.context).load(R.drawable.mystic_bg).into(imageView2);
         } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
             Glide.with(this.adapter.context).load(R.drawable.neon_bg_row).into(imageView2);

@@ -54,7 +54,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
         PrefsHelper.init(this.context);
         // The theme is read again on every bind. Any value other than mystic or neon gets the
         // shark look.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
             // The mystic branch sets only the background. The frame keeps whatever its mystic row
             // layout provides.
             Glide.with(this.context).load(R.drawable.mystic_bg).into(gameViewHolder.background);
@@ -103,7 +103,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
         PrefsHelper.init(this.context);
         // The row layout is chosen by theme at creation. Holders created before a theme change
         // keep their old layout.
-        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.MYSTIC_THEME) {
+        if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME) == PrefsHelper.MYSTIC_THEME) {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_mystic_game_row, viewGroup, false));
         } else if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.NEON_THEME) {
             this.lastHolder = new GameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_greeenshark_neon_game_row, viewGroup, false));
