@@ -3,13 +3,16 @@ package com.fentavio.sharkspace.nicknamemaker;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -27,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +165,20 @@ public class NMUnicodeActivityTest {
         ((TabsAdapter) list.getInputAdapter()).drop(3, 0);
         assertEquals("3012", PreferenceManager.getDefaultSharedPreferences(tabs).getString("tabs", null));
         assertTrue(open(new Intent()).getUnicodeKeyboard().listenerHolder.items.get(0) instanceof FavoritesAdapter);
+    }
+
+    @Test
+    public void aFontPickedInTheFilePickerDrawsThePagesAndIsStored() throws Exception {
+        File font = new File(Environment.getExternalStorageDirectory(), "nick.ttf");
+        font.createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        NMUnicodeActivity activity = open(new Intent());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.nm_font));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog folder = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        folder.clickOnItem(asList(folder.getItems()).indexOf("nick.ttf"));
+        assertEquals(font.getPath(), PreferenceManager.getDefaultSharedPreferences(activity).getString("font", null));
+        assertNotNull(BaseListAdapter.typeface);
     }
 
     @Test

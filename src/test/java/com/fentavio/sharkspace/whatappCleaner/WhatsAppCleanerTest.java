@@ -94,16 +94,10 @@ public class WhatsAppCleanerTest {
     }
 
     @Test
-    public void imagesRowListsItsFiles() throws IOException {
-        CleanerFragment page = openImages();
-        assertEquals(2, page.allFiles.size());
-        assertEquals(2, list(page).getChildCount());
-    }
-
-    @Test
-    public void deletesTheSelectedAfterYes() throws IOException {
+    public void imagesRowListsItsFilesAndDeletesTheSelectedAfterYes() throws IOException {
         CleanerFragment page = openImages();
         RecyclerView list = list(page);
+        assertEquals(2, list.getChildCount());
         selectBothAndConfirm(page);
         assertEquals("Files deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(media, "WhatsApp Images/a.jpg").exists());
