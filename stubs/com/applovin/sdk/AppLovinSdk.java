@@ -19,10 +19,6 @@ public class AppLovinSdk {
         return instance;
     }
 
-    /** There is no mediation to choose here. */
-    public void setMediationProvider(String mediationProvider) {
-    }
-
     public void initializeSdk(SdkInitializationListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
