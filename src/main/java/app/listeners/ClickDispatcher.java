@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 SharkMainActivity host = (SharkMainActivity) target;
                 host.showExitDialog();
-                // The UI is refreshed only once the host has started; resetState runs either way.
+                // The UI is refreshed only once the host has started; the exit dialog shows either way.
                 if (host.started) {
                     host.refreshUi();
                 }
