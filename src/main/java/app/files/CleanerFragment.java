@@ -78,14 +78,7 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
         }
         allFiles.clear();
         selectedFiles.clear();
-        File[] files = new File(requireArguments().getString("path")).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    allFiles.add(entry(file, type));
-                }
-            }
-        }
+        addFiles(new File(requireArguments().getString("path")), type);
         adapter = cleanerAdapter = new MediaAdapter(type, l(), allFiles, this);
         RecyclerView list = view.findViewById(R.id.files);
         list.setLayoutManager(type <= 2 ? new GridLayoutManager(l(), 3) : new LinearLayoutManager(l()));
@@ -100,6 +93,20 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
         deleteButton = view.findViewById(R.id.delete);
         deleteButton.setOnClickListener(new MultiActionClickListener(this, 5));
         return view;
+    }
+
+    /** Lists the folder's files and those of its subfolders, as the folder's tile counts them. */
+    public final void addFiles(File folder, int type) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    allFiles.add(entry(file, type));
+                } else {
+                    addFiles(file, type);
+                }
+            }
+        }
     }
 
     /** A row for the file: name, size text, extension, the category's icon and colour; group is its last change, sortValue its size. */

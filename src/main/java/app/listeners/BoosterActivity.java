@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.fentavio.sharkspace.R;
@@ -175,7 +176,7 @@ public class BoosterActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (PrefsHelper.getBoolean("DND_PREF", false)) {
-                activity.startService(new Intent(activity, DNDManagerService.class));
+                ContextCompat.startForegroundService(activity, new Intent(activity, DNDManagerService.class));
             }
             activity.gameDialog.dismiss();
             activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.targetPackage));

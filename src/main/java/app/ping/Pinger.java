@@ -8,8 +8,8 @@ import app.ping.data.PingStats;
 import app.prefs.PrefsHelper;
 
 /**
- * Pings a host count times on a thread of its own, each try waiting up to timeout ms. Each reply's
- * time goes to onResult, a try with no reply gives none, and then onFinished follows; a host that
+ * Pings a host count times on a thread of its own, each try waiting up to timeout ms. Each try goes to
+ * onResult, with its reply's time or 0 when no reply came, and then onFinished follows; a host that
  * can't be resolved or reached ends in onError. The PING_HOST setting, when set, replaces the host.
  */
 public final class Pinger implements Runnable {
@@ -47,9 +47,8 @@ public final class Pinger implements Runnable {
             InetAddress address = InetAddress.getByName(host);
             for (int i = 0; i < count; i++) {
                 long start = System.nanoTime();
-                if (address.isReachable(timeout)) {
-                    listener.onResult(new PingResult((System.nanoTime() - start) / 1e6f));
-                }
+                boolean answered = address.isReachable(timeout);
+                listener.onResult(new PingResult(answered ? (System.nanoTime() - start) / 1e6f : 0));
             }
             listener.onFinished(new PingStats());
         } catch (IOException e) {

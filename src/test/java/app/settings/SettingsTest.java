@@ -41,6 +41,7 @@ import billing.Billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,10 +134,13 @@ public class SettingsTest {
         // The boost starts the service (GameListTest); while it runs, Do Not Disturb stays on.
         ServiceController<DNDManagerService> service = Robolectric.buildService(DNDManagerService.class).create();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
+        // It runs in the foreground, its notification posted on its channel until it stops.
+        assertNotNull(nm.getNotificationChannel(shadowOf(nm).getAllNotifications().get(0).getChannelId()));
         dnd.performClick();
         assertEquals(DNDManagerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test

@@ -93,6 +93,19 @@ public class StatusScreensTest {
     }
 
     @Test
+    public void aPingHostThatDoesNotAnswerReadsOffline() throws Exception {
+        // An address of the discard-only block, where no host answers.
+        PrefsHelper.putString("PING_HOST", "100::1");
+        NeonMainActivity a = start(NeonMainActivity.class);
+        for (int i = 0; i < 200 && text(a, R.id.network_tv).isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(a.getString(R.string.offline), text(a, R.id.network_tv));
+        assertEquals(Color.RED, ((TextView) a.findViewById(R.id.network_tv)).getCurrentTextColor());
+    }
+
+    @Test
     public void ramDialogOpensWithReadingsAndCloses() {
         MysticMainActivity a = start(MysticMainActivity.class);
         a.findViewById(R.id.mini_menu_ram).performClick();

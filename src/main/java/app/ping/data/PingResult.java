@@ -1,7 +1,7 @@
 package app.ping.data;
 
 /**
- * One reply: value is its round-trip time in ms.
+ * One try: value is its round-trip time in ms, 0 when no reply came.
  */
 public final class PingResult {
     public final float value;

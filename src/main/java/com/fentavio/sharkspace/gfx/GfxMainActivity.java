@@ -249,31 +249,31 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         this.twRadio.setOnClickListener(new TaiwanClickListener());
         this.liteRadio.setOnClickListener(new LiteClickListener());
         // Restore the spinner positions saved by the accept button
-        if (this.prefs.contains(Strings.decode(-95332955086710L))) {
-            z.h(-95332955086710L, this.prefs, 0, this.resolutionSpinner);
-            z.h(-95152566460278L, this.prefs, 0, this.graphicsLiteSpinner);
-            z.h(-95238465806198L, this.prefs, 0, this.graphicsSpinner);
-            z.h(-95573473255286L, this.prefs, 0, this.fpsSpinner);
-            z.h(-95629307830134L, this.prefs, 0, this.fpsChinaSpinner);
-            z.h(-95423149399926L, this.prefs, 0, this.msaaSpinner);
-            z.h(-95474689007478L, this.prefs, 0, this.bloomSpinner);
-            z.h(-94710184828790L, this.prefs, 0, this.reflectionSpinner);
-            z.h(-94735954632566L, this.prefs, 0, this.detailModeSpinner);
-            z.h(-94796084174710L, this.prefs, 0, this.textureQualitySpinner);
-            z.h(-94821853978486L, this.prefs, 0, this.improvementEffectsSpinner);
-            z.h(-94594220711798L, this.prefs, 0, this.objectsDistanceSpinner);
-            z.h(-94645760319350L, this.prefs, 0, this.foliageDistanceSpinner);
-            z.h(-94993652670326L, this.prefs, 0, this.effectsQualitySpinner);
-            z.h(-95062372147062L, this.prefs, 0, this.colorFormatSpinner);
-            z.h(-94912048291702L, this.prefs, 0, this.shadowsSpinner);
-            z.h(-96359452270454L, this.prefs, 0, this.shadowsDistanceSpinner);
-            z.h(-96432466714486L, this.prefs, 0, this.movingShadowsSpinner);
-            z.h(-94834738880374L, this.prefs, 0, this.stylesSpinner);
-            z.h(-96273552924534L, this.prefs, 0, this.controlsSpinner);
-            z.h(-96342272401270L, this.prefs, 0, this.gpuSpinner);
-            z.h(-96638625144694L, this.prefs, 0, this.graphicsApiSpinner);
-            z.h(-96737409392502L, this.prefs, 0, this.soundSpinner);
-            z.h(-96509776125814L, this.prefs, 0, this.waterSpinner);
+        if (this.prefs.contains(Strings.decode(-96591380504438L))) {
+            z.h(-95861236064118L, this.prefs, 0, this.resolutionSpinner);
+            z.h(-95693732339574L, this.prefs, 0, this.graphicsLiteSpinner);
+            z.h(-95779631685494L, this.prefs, 0, this.graphicsSpinner);
+            z.h(-96148998872950L, this.prefs, 0, this.fpsSpinner);
+            z.h(-96204833447798L, this.prefs, 0, this.fpsChinaSpinner);
+            z.h(-95998675017590L, this.prefs, 0, this.msaaSpinner);
+            z.h(-96050214625142L, this.prefs, 0, this.bloomSpinner);
+            z.h(-93052327452534L, this.prefs, 0, this.reflectionSpinner);
+            z.h(-93112456994678L, this.prefs, 0, this.detailModeSpinner);
+            z.h(-93138226798454L, this.prefs, 0, this.textureQualitySpinner);
+            z.h(-92923478433654L, this.prefs, 0, this.improvementEffectsSpinner);
+            z.h(-92970723073910L, this.prefs, 0, this.objectsDistanceSpinner);
+            z.h(-93022262681462L, this.prefs, 0, this.foliageDistanceSpinner);
+            z.h(-93370155032438L, this.prefs, 0, this.effectsQualitySpinner);
+            z.h(-93438874509174L, this.prefs, 0, this.colorFormatSpinner);
+            z.h(-93211241242486L, this.prefs, 0, this.shadowsSpinner);
+            z.h(-93284255686518L, this.prefs, 0, this.shadowsDistanceSpinner);
+            z.h(-92532636409718L, this.prefs, 0, this.movingShadowsSpinner);
+            z.h(-92373722619766L, this.prefs, 0, this.stylesSpinner);
+            z.h(-92416672292726L, this.prefs, 0, this.controlsSpinner);
+            z.h(-92485391769462L, this.prefs, 0, this.gpuSpinner);
+            z.h(-92816104251254L, this.prefs, 0, this.graphicsApiSpinner);
+            z.h(-92880528760694L, this.prefs, 0, this.soundSpinner);
+            z.h(-92652895494006L, this.prefs, 0, this.waterSpinner);
         }
         copyAssetToExternal();
         backButton.setOnClickListener(new View.OnClickListener() {

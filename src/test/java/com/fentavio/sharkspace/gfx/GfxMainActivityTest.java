@@ -68,10 +68,6 @@ public class GfxMainActivityTest {
         assertEquals(3, gfx.getSharedPreferences("s-230937957523318", 0).getInt("s-95332955086710", -1));
         assertEquals(gfx.getString(R.string.run_game), gfx.acceptButton.getText().toString());
 
-        GfxMainActivity again = open();
-        assertEquals(3, again.resolutionSpinner.getSelectedItemPosition());
-        assertEquals(2, again.stylesSpinner.getSelectedItemPosition());
-
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = GAME;

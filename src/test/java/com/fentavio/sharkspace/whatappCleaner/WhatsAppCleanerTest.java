@@ -141,6 +141,16 @@ public class WhatsAppCleanerTest {
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
+    @Test
+    public void voiceNotesPageListsWhatItsTileCountsWeekFoldersIncluded() throws IOException {
+        write("WhatsApp Voice Notes/a.opus", 200);
+        write("WhatsApp Voice Notes/202401/b.opus", 200);
+        WCMainActivity home = homeWithMedia();
+        RecyclerView tiles = home.findViewById(R.id.recycle);
+        assertEquals(size(400), rowText(tiles, 1, R.id.size));
+        assertEquals(2, open(home, tiles, 1).allFiles.size());
+    }
+
     private WCMainActivity homeWithMedia() throws IOException {
         write("WhatsApp Images/a.jpg", 1000);
         write("WhatsApp Images/b.jpg", 2000);
@@ -154,10 +164,14 @@ public class WhatsAppCleanerTest {
 
     private CleanerFragment openImages() throws IOException {
         WCMainActivity home = homeWithMedia();
-        RecyclerView rows = home.findViewById(R.id.recycler_view);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CleanerFragment page = open(home, home.findViewById(R.id.recycler_view), 0);
+        assertEquals("image", page.requireArguments().getString("category"));
+        return page;
+    }
+
+    private static CleanerFragment open(WCMainActivity home, RecyclerView rows, int position) {
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals("image", intent.getStringExtra("category"));
         TabLayoutActivity tabs = Robolectric.buildActivity(TabLayoutActivity.class, intent).setup().get();
         idle();
         return (CleanerFragment) tabs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
