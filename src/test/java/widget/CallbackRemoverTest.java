@@ -20,8 +20,10 @@ public class CallbackRemoverTest {
     public void cancelDropsOnlyItsOwnPendingCallback() {
         HandlerDispatcher dispatcher = new HandlerDispatcher(new Handler(Looper.getMainLooper()));
         List<String> ran = new ArrayList<>();
-        dispatcher.postDelayed(() -> ran.add("cancelled"), 100).cancel();
-        dispatcher.postDelayed(() -> ran.add("kept"), 100);
+        Runnable cancelled = () -> ran.add("cancelled");
+        dispatcher.handler.postDelayed(cancelled, 100);
+        dispatcher.handler.postDelayed(() -> ran.add("kept"), 100);
+        new CallbackRemover(dispatcher, cancelled).cancel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, ran.size());
         assertEquals("kept", ran.get(0));

@@ -6,7 +6,7 @@ public final class FormatUtils {
     public static final String[] UNITS = {"B", "KB", "MB", "GB"};
 
     /** A byte count as text, such as "512 B" or "1.5 MB". */
-    public static String formatSize(int bytes) {
+    public static String formatSize(long bytes) {
         float size = bytes;
         int unit = 0;
         while (size >= 1024 && unit < UNITS.length - 1) {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the settings screen, theme picker, FPS and DND services, booster whitelist and store. */
+/** The settings screen, theme picker, FPS and DND services, booster whitelist and store. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Application app;

@@ -43,7 +43,7 @@ import app.database.AppListDatabaseHelper;
 import app.ping.Pinger;
 import app.prefs.PrefsHelper;
 
-/** Issue 8: the saved games of the theme screens, adding, deleting and opening one with the boost. */
+/** The saved games of the theme screens, adding, deleting and opening one with the boost. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListTest {
     static final String GAME = "com.example.game", OTHER = "com.example.other";

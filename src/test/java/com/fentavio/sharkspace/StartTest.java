@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the start (splash, GPU check, startup manager, theme screen), the tools menu and the exit dialog. */
+/** The start (splash, GPU check, startup manager, theme screen), the tools menu and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     Application app;

@@ -16,8 +16,6 @@ import androidx.preference.PreferenceManager;
 import com.applovin.exoplayer2.ui.o_2;
 import com.fentavio.sharkspace.R;
 
-import java.util.Locale;
-
 import app.cache.ui.ActivityUiUpdater;
 import app.cache.ui.ClearCacheClickListener;
 import app.cache.ui.DismissDialogListener;
@@ -63,13 +61,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static String formatSize(long size) {
-        double value = size;
-        int unit = 0;
-        while (value >= 1024 && unit < FormatUtils.UNITS.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        return String.format(Locale.US, unit == 0 ? "%.0f %s" : "%.1f %s", value, FormatUtils.UNITS[unit]);
+        return FormatUtils.formatSize(size);
     }
 
     /** Shows the running task's progress. */
