@@ -74,16 +74,21 @@ public class StatusScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Waits up to two seconds for the ping reading, which the pinger's thread posts. */
+    private static void awaitPing(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100 && text(a, R.id.network_tv).isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void statusScreenShowsRamPingAndBatteryReadings() throws Exception {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, true)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 415).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
         HexagonMainActivity a = start(HexagonMainActivity.class);
-        for (int i = 0; i < 100 && text(a, R.id.network_tv).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitPing(a);
         assertEquals("25", text(a, R.id.ram_tv));
         // A local reply takes under a millisecond, which the screen reads as 0 ms: offline.
         assertTrue(text(a, R.id.network_tv).matches(a.getString(R.string.offline) + "|\\d+"));
@@ -97,10 +102,7 @@ public class StatusScreensTest {
         // An address of the discard-only block, where no host answers.
         PrefsHelper.putString("PING_HOST", "100::1");
         NeonMainActivity a = start(NeonMainActivity.class);
-        for (int i = 0; i < 200 && text(a, R.id.network_tv).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitPing(a);
         assertEquals(a.getString(R.string.offline), text(a, R.id.network_tv));
         assertEquals(Color.RED, ((TextView) a.findViewById(R.id.network_tv)).getCurrentTextColor());
     }
