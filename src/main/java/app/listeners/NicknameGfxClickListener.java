@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.gfx.GfxMainActivity;
 import com.fentavio.sharkspace.nicknamemaker.NMUnicodeActivity;
-import comparators.ByRecentComparator;
+import app.files.GroupDescendingComparator;
 import app.games2.GameListFragment;
 import app.files.CleanerFragment;
 import app.files.NameComparator;
@@ -70,7 +70,7 @@ public final class NicknameGfxClickListener implements View.OnClickListener {
                 } else {
                     fragment.ySortActive = true;
                     fragment.ySortLabel.setTextColor(fragment.y().getColor(R.color.grey));
-                    Collections.sort(fragment.cleanerItems, ByRecentComparator.INSTANCE);
+                    Collections.sort(fragment.cleanerItems, GroupDescendingComparator.INSTANCE);
                     Log.e("State", "Disabled");
                     fragment.cleanerAdapter.notifyDataSetChanged();
                 }

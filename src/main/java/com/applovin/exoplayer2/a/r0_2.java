@@ -1,9 +1,8 @@
 package com.applovin.exoplayer2.a;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.d1_2;
 
-/** Kind 5: shows the target activity's action bar again. */
+/** Kind 5: shows the target activity's action bar again, through d1_2's kind 5. */
 public final class r0_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -17,10 +16,7 @@ public final class r0_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 5:
-                ActionBar actionBar = ((AppCompatActivity) target).getSupportActionBar();
-                if (actionBar != null) {
-                    actionBar.show();
-                }
+                new d1_2(target, kind).run();
                 break;
         }
     }
