@@ -95,14 +95,14 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
         return view;
     }
 
-    /** Lists the folder's files and those of its subfolders, as the folder's tile counts them. */
+    /** Lists the folder's files; the single-page folder (type 3) also lists its subfolders' files, as its tile counts them. */
     public final void addFiles(File folder, int type) {
         File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
                     allFiles.add(entry(file, type));
-                } else {
+                } else if (type == 3) {
                     addFiles(file, type);
                 }
             }

@@ -163,6 +163,7 @@ public class WhatsAppCleanerTest {
     }
 
     private CleanerFragment openImages() throws IOException {
+        write("WhatsApp Images/Sent/s.jpg", 300);
         WCMainActivity home = homeWithMedia();
         CleanerFragment page = open(home, home.findViewById(R.id.recycler_view), 0);
         assertEquals("image", page.requireArguments().getString("category"));
