@@ -1,5 +1,7 @@
 package app.gamelist;
 
+import android.app.Activity;
+
 import app.ping.Pinger;
 import app.ping.data.PingResult;
 import app.ping.data.PingStats;
@@ -16,8 +18,9 @@ public class PingListener implements Pinger.Listener {
         // Truncates the round-trip time to whole milliseconds; the text update is skipped while
         // i() returns null.
         int result = (int) ping.value;
-        if (fragment.i() != null) {
-            fragment.i().runOnUiThread(new TextUpdateRunnable(fragment, result, 0));
+        Activity activity = fragment.i();
+        if (activity != null) {
+            activity.runOnUiThread(new TextUpdateRunnable(fragment, result, 0));
         }
     }
 

@@ -119,6 +119,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        // Each new view builds its score afresh.
+        performanceScore = 10;
+        bonusApplied = false;
         View rootView = inflater.inflate(R.layout.theme_greenshark_neon_fargment_status, container, false);
 
         RelativeLayout rlLayout = rootView.findViewById(R.id.rl_layout_main);
@@ -244,6 +247,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        i().unregisterReceiver(batteryReceiver);
+    }
+
     /**
      * Only runs on API 26 and above; older devices add nothing here. Each volume is scored
      * separately, so several volumes add several bonuses. The warning icon ends up following the
@@ -258,10 +267,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 List<StorageVolume> volumes = storage.getStorageVolumes();
                 for (StorageVolume volume : volumes) {
                     String uuidStr = volume.getUuid();
-                    // A null UUID denotes primary shared storage, which StorageStatsManager
-                    // addresses as UUID_DEFAULT.
-                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     try {
+                        // A null UUID denotes primary shared storage, which StorageStatsManager
+                        // addresses as UUID_DEFAULT.
+                        UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                         long availableBytes = storageStatsManager.getFreeBytes(uuid); //Free
                         long totalBytes = storageStatsManager.getTotalBytes(uuid); //Total
                         // Free space as a percentage of total, e.g. 12 GB free of 64 GB gives 18.
@@ -269,10 +278,8 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         if (total <= Defaults.defaultCount && PrefsHelper.getBoolean("MEMORY_PREF", true)) {
                             warningIcon.setVisibility(View.VISIBLE);
                         } else warningIcon.setVisibility(View.GONE);
-                        // The bands overlap at their edges: exactly 20 adds 5 and 10, and exactly
-                        // 30 adds 10 and 20.
                         if (total <= 20) performanceScore += 5;
-                        if (total >= 20 && total <= 30) performanceScore += 10;
+                        if (total > 20 && total < 30) performanceScore += 10;
                         if (total >= 30) performanceScore += 20;
                         performanceText.setText(C(R.string.estimated_performance)+" " + performanceScore + " "
                                 + C(R.string.persen));

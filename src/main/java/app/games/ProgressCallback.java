@@ -1,5 +1,7 @@
 package app.games;
 
+import android.app.Activity;
+
 import app.ping.Pinger;
 import app.ping.data.PingResult;
 import app.ping.data.PingStats;
@@ -22,9 +24,10 @@ public class ProgressCallback implements Pinger.Listener {
         // Reply time is truncated to a whole int.
         final int fPing = (int) progress.value;
 
-        if (fr.i() != null) {
+        final Activity activity = fr.i();
+        if (activity != null) {
             // Posted only while the fragment's i() is non-null.
-            fr.i().runOnUiThread(new DeferredUiUpdate(fr, fPing, 0));
+            activity.runOnUiThread(new DeferredUiUpdate(fr, fPing, 0));
         }
     }
 

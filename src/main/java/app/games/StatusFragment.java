@@ -89,6 +89,9 @@ public class StatusFragment extends SwitcherFragment
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
+        // Each new view builds its score afresh.
+        performanceScore = 10;
+        bonusApplied = false;
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.theme_greenshark_mystic_fargment_status,
                 container, false);
@@ -200,6 +203,12 @@ public class StatusFragment extends SwitcherFragment
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(batteryReceiver);
+    }
+
     /**
      * Needs API 26 for StorageStatsManager. The score bonus is added once per volume, and the
      * warning visibility follows the last volume handled.
@@ -213,14 +222,14 @@ public class StatusFragment extends SwitcherFragment
                 for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
                     UUID uuid;
                     String uuidStr = storageVolume.getUuid();
-                    // A null uuid marks primary shared storage, which StorageStatsManager
-                    // addresses as UUID_DEFAULT.
-                    if (uuidStr == null) {
-                        uuid = StorageManager.UUID_DEFAULT;
-                    } else {
-                        uuid = UUID.fromString(uuidStr);
-                    }
                     try {
+                        // A null uuid marks primary shared storage, which StorageStatsManager
+                        // addresses as UUID_DEFAULT.
+                        if (uuidStr == null) {
+                            uuid = StorageManager.UUID_DEFAULT;
+                        } else {
+                            uuid = UUID.fromString(uuidStr);
+                        }
                         long freeBytes = storageStatsManager.getFreeBytes(uuid);
                         long totalBytes = storageStatsManager.getTotalBytes(uuid);
                         // Free share of the volume. For example, 8 GB free of 64 GB gives 12.
@@ -232,12 +241,10 @@ public class StatusFragment extends SwitcherFragment
                         } else {
                             warningButton.setVisibility(View.GONE);
                         }
-                        // The ranges share their edges. Exactly 20 adds 5+10=15, and exactly 30
-                        // adds 10+20=30.
                         if (storagePercent <= 20) {
                             performanceScore += 5;
                         }
-                        if (storagePercent >= 20 && storagePercent <= 30) {
+                        if (storagePercent > 20 && storagePercent < 30) {
                             performanceScore += 10;
                         }
                         if (storagePercent >= 30) {

@@ -1,5 +1,7 @@
 package app.games2;
 
+import android.app.Activity;
+
 import app.ping.Pinger;
 import app.ping.data.PingResult;
 import app.ping.data.PingStats;
@@ -20,8 +22,9 @@ public class ProgressCallback implements Pinger.Listener {
         StatusFragment fragment = this.fragment;
         // The ping value is truncated to int. Results arriving after i() returns null are dropped.
         int progress = (int) data.value;
-        if (fragment.i() != null) {
-            fragment.i().runOnUiThread(new UiUpdateTask(fragment, progress, 1));
+        Activity activity = fragment.i();
+        if (activity != null) {
+            activity.runOnUiThread(new UiUpdateTask(fragment, progress, 1));
         }
 
     }

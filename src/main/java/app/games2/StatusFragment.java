@@ -61,7 +61,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     public boolean performanceShown = false;
     public int performanceScore = 10;
     /**
-     * scoreAdjusted keeps the temperature bonus to a single application per fragment instance.
+     * scoreAdjusted keeps the temperature bonus to a single application per view.
      * layersPending keeps the layer slide-in to the first performance reveal.
      */
     public boolean scoreAdjusted = false, layersPending = true;
@@ -71,6 +71,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
+        // Each new view builds its score afresh.
+        performanceScore = 10;
+        scoreAdjusted = false;
         View mRvApps = inflater.inflate(R.layout.theme_greenshark_shark_fargment_status, container, false);
 
         mainLayout = mRvApps.findViewById(R.id.rl_layout_main);
@@ -211,6 +214,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         return mRvApps;
     }
 
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        getHostActivity().unregisterReceiver(batteryReceiver);
+    }
+
     /**
      * Checks only run on API 26 and later, where StorageStatsManager exists. Visibility of the
      * warning button is overwritten on each pass, so the last readable volume decides it.
@@ -223,10 +232,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 final List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                 for (final StorageVolume storageVolume : storageVolumes) {
                     final String uuidStr = storageVolume.getUuid();
-                    // A volume without a UUID string is the primary shared storage, which
-                    // StorageStatsManager addresses as UUID_DEFAULT.
-                    final UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     try {
+                        // A volume without a UUID string is the primary shared storage, which
+                        // StorageStatsManager addresses as UUID_DEFAULT.
+                        final UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                         final long freeBytes = storageStatsManager.getFreeBytes(uuid);
                         final long totalBytes = storageStatsManager.getTotalBytes(uuid);
                         // Free space as a whole percent of total. For example, 12 GB free of 64 GB
@@ -243,7 +252,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         if(PERCENT <= 20){
                             performanceScore += 5;
                         }
-                        if(PERCENT >= 20 && PERCENT <= 30){
+                        if(PERCENT > 20 && PERCENT < 30){
                             performanceScore += 10;
                         }
                         if(PERCENT >= 30){

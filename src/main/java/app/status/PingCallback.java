@@ -1,5 +1,7 @@
 package app.status;
 
+import android.app.Activity;
+
 import app.ping.Pinger;
 import app.ping.data.PingResult;
 import app.ping.data.PingStats;
@@ -30,8 +32,9 @@ public class PingCallback implements Pinger.Listener {
         int ms = (int) ping;
 
         // Dropped when i() returns null; otherwise the update runs on the UI thread.
-        if (fragment.i() != null) {
-            fragment.i().runOnUiThread(new UiTask(fragment, ms, 0));
+        Activity activity = fragment.i();
+        if (activity != null) {
+            activity.runOnUiThread(new UiTask(fragment, ms, 0));
         }
 
     }

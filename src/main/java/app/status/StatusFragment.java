@@ -87,6 +87,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Each new view builds its score afresh.
+        score = 10;
+        temperatureBonusApplied = false;
         View v = inflater.inflate(R.layout.theme_greenshark_hexagon_fargment_status, container, false);
 
         mainLayout = v.findViewById(R.id.rl_layout_main);
@@ -205,9 +208,8 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             updateStorage();
         } catch (Exception e) {
             e.printStackTrace();
-            // Only reached by exceptions thrown outside updateStorage's per-volume try, such as a
-            // volume id that UUID.fromString rejects. In that case storage scoring is replaced by
-            // this flat +15.
+            // Only reached by exceptions thrown outside updateStorage's per-volume try. In that case
+            // storage scoring is replaced by this flat +15.
             score += 15;
             PrefsHelper.putBoolean("SUPPORT_MEMORY_OPTIMIZATION_PREF", false);
         }
@@ -239,6 +241,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        i().unregisterReceiver(batteryReceiver);
+    }
+
     /**
      * Shows free space as a percent on the wave view and text, toggles the low-storage warning and
      * adds storage score. Free-space figures need API 26, so older versions show an error image
@@ -258,10 +266,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
                 for (StorageVolume volume : storageVolumes) {
                     String uuidStr = volume.getUuid();
-                    // A null UUID marks the primary shared volume, which StorageStatsManager
-                    // addresses as UUID_DEFAULT.
-                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     try {
+                        // A null UUID marks the primary shared volume, which StorageStatsManager
+                        // addresses as UUID_DEFAULT.
+                        UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                         usage = storageStatsManager.getFreeBytes(uuid);
                         total = storageStatsManager.getTotalBytes(uuid);
                         // Free share of the volume. For example, 16 GB free of 64 GB gives 25.
@@ -284,7 +292,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         if ((percent <= 20)) {
                             score += 5;
                         }
-                        if ((percent >= 20) && percent <= 30) {
+                        if ((percent > 20) && percent < 30) {
                             score += 10;
                         }
                         if ((percent >= 30)) {

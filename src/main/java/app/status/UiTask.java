@@ -54,9 +54,7 @@ public final class UiTask implements Runnable {
                 // move the value to the end and drop the oldest entry once the list is full
                 owner.recent.remove(Integer.valueOf(value));
                 owner.recent.add(Integer.valueOf(value));
-                // Because of >=, the list is trimmed on reaching MAX_RECENT, so it holds at most
-                // MAX_RECENT-1. For example, 10 leaves 9.
-                if (owner.recent.size() >= RecentTracker.MAX_RECENT) {
+                if (owner.recent.size() > RecentTracker.MAX_RECENT) {
                     owner.recent.remove(0);
                 }
                 break;

@@ -11,18 +11,26 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.fentavio.sharkspace.HexagonMainActivity;
 import com.fentavio.sharkspace.MysticMainActivity;
@@ -42,7 +50,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.prefs.PrefsHelper;
 
@@ -50,6 +62,8 @@ import app.prefs.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final List<Class<? extends FragmentActivity>> THEMES = Arrays.asList(
+            MysticMainActivity.class, SharkMainActivity.class, NeonMainActivity.class, HexagonMainActivity.class);
 
     @Before
     public void pointPingAtThisMachine() {
@@ -175,5 +189,38 @@ public class StatusScreensTest {
         NeonMainActivity neon = start(NeonMainActivity.class);
         idle(1400);
         assertTrue(text(neon, R.id.performance_tv).startsWith(neon.getString(R.string.estimated_performance)));
+    }
+
+    @Test
+    public void aStatusViewMadeAgainHoldsOneBatteryReceiverAndAFreshScore() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        for (Class<? extends FragmentActivity> theme : THEMES) {
+            FragmentManager fm = start(theme).getSupportFragmentManager();
+            Fragment status = fm.findFragmentById(R.id.fragment_container);
+            BroadcastReceiver receiver = ReflectionHelpers.getField(status, "batteryReceiver");
+            fm.beginTransaction().detach(status).commitNow();
+            assertFalse(theme.getSimpleName(), shadowOf(app).getReceiversForIntent(battery).contains(receiver));
+            fm.beginTransaction().attach(status).commitNow();
+            assertEquals(theme.getSimpleName(), 1, Collections.frequency(shadowOf(app).getReceiversForIntent(battery), receiver));
+            // 10 to start and 10 for a quarter of the RAM free: nothing carried over from the first view.
+            int score = ReflectionHelpers.getField(status, status instanceof StatusFragment ? "score" : "performanceScore");
+            assertEquals(theme.getSimpleName(), 20, score);
+        }
+    }
+
+    @Test
+    public void aCardWithAShortVolumeIdIsSkippedAndTheOtherVolumesScored() {
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolume.Builder("public:8,1", new File("/storage/1234-ABCD"), "Card",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setUuid("1234-ABCD").setRemovable(true).build());
+        shadowOf(storage).addStorageVolume(new StorageVolume.Builder("emulated", new File("/storage/emulated/0"), "Phone",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setPrimary(true).build());
+        FragmentActivity a = null;
+        for (Class<? extends FragmentActivity> theme : THEMES) {
+            a = start(theme);
+            assertTrue(theme.getSimpleName(), PrefsHelper.getBoolean("SUPPORT_MEMORY_OPTIMIZATION_PREF", true));
+        }
+        // Hexagon's screen shows the phone's storage, half free.
+        assertEquals("50", text(a, R.id.storage_tv));
     }
 }
