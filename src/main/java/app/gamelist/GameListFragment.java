@@ -3,6 +3,7 @@ package app.gamelist;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -309,6 +310,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
     @SuppressLint("StaticFieldLeak")
     public class LoadSavedGamesTask extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread, as the fragment may be detached before doInBackground runs.
+        public final Context context = getContext();
+        public List<AppInfo> games;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -321,7 +326,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             String appSelectedPref = PrefsHelper.getString("APP_SELECTED_PREF", "");
 
             // get info app Installed
-            PackageManager manager = getContext().getApplicationContext().getPackageManager();
+            PackageManager manager = context.getApplicationContext().getPackageManager();
             // Get all Apps in the Home Launcher
             Intent i = new Intent(Intent.ACTION_MAIN, null);
             // CATEGORY_LAUNCHER limits the query to apps with a home-screen entry.
@@ -332,16 +337,16 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 // get package name
                 String package_name = ri.activityInfo.packageName;
                 // get package label
-                String package_label = (String) ri.loadLabel(manager);
+                String package_label = ri.loadLabel(manager).toString();
                 if (!TextUtils.isEmpty(package_name) && !TextUtils.isEmpty(package_label)) {
                     // get size
                     long size = new File(ri.activityInfo.applicationInfo.publicSourceDir).length();
-                    String str_size = FormatUtils.formatSize((int) size);
+                    String str_size = FormatUtils.formatSize(size);
 
+                    // On failure firstInstallTime stays 0 rather than the previous package's value.
+                    firstInstallTime = 0;
                     try {
                         PackageInfo packageInfo = manager.getPackageInfo(package_name, 0);
-                        // On failure firstInstallTime keeps the previous package's value, or 0 if
-                        // none was read yet.
                         Field field = PackageInfo.class.getField("firstInstallTime");
                         firstInstallTime = field.getLong(packageInfo);
                     } catch (PackageManager.NameNotFoundException | IllegalAccessException | NoSuchFieldException e) {
@@ -352,8 +357,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     long date = firstInstallTime;
                     String str_date = date + "";
 
-                    // Matching is a substring test against the ';'-joined pref string.
-                    if (appSelectedPref.contains(package_name)) {
+                    // Matches a whole entry of the ';'-joined pref string.
+                    if ((";" + appSelectedPref).contains(";" + package_name + ";")) {
                         // update on database
                         SQLiteDatabase db = databaseHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
@@ -371,13 +376,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             }
 
             // add to list
-            savedGames.clear();
-            // savedGames is the list handed to gameAdapter, so it is cleared and refilled rather
-            // than reassigned.
-            savedGames.addAll(databaseHelper.getSavedGames());
+            games = databaseHelper.getSavedGames();
 
-            for (int x = 0; x < savedGames.size(); x++) {
-                AppInfo item = savedGames.get(x);
+            for (int x = 0; x < games.size(); x++) {
+                AppInfo item = games.get(x);
             }
 
             return null;
@@ -387,6 +389,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         public void onPostExecute(Void aVoid) {
             // getContext() is null once the fragment is detached; all view work is then skipped.
             if (getContext() != null) {
+                // savedGames is the list handed to gameAdapter, so it is cleared and refilled
+                // rather than reassigned.
+                savedGames.clear();
+                savedGames.addAll(games);
                 if (gameAdapter.getItemCount() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     emptyText.setText(getString(R.string.empty_saved_game));
@@ -397,6 +403,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 gameRecyclerView.setLayoutManager(layoutManager);
                 gameRecyclerView.setHasFixedSize(true);
                 gameRecyclerView.setAdapter(gameAdapter);
+                gameRecyclerView.clearOnScrollListeners();
                 gameRecyclerView.addOnScrollListener(new CarouselScrollListener());
 
                 loadingHydraLayout.setVisibility(View.GONE);
@@ -409,6 +416,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
     @SuppressLint("StaticFieldLeak")
     public class LoadInstalledAppsTask extends AsyncTask<Void, Void, Void> {
+        public final Context context = getContext();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -419,9 +428,9 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         public Void doInBackground(Void... params) {
             allApps = new ArrayList<>();
             selectedPackages.clear();
-            final PackageManager pm = getContext().getPackageManager();
+            final PackageManager pm = context.getPackageManager();
             List<PackageInfo> packages = pm.getInstalledPackages(0);
-            String myPackage = getContext().getPackageName();
+            String myPackage = context.getPackageName();
             if (packages != null && !packages.isEmpty()) {
                 for (int x = 0; x < packages.size(); x++) {
                     PackageInfo packageInfo = packages.get(x);
@@ -434,7 +443,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         appInfo.packageName = packageInfo.packageName;
                         appInfo.icon = packageInfo.applicationInfo.loadIcon(pm);
                         // Size is the length in bytes of the base APK file.
-                        appInfo.size = FormatUtils.formatSize((int) new File(packageInfo.applicationInfo.publicSourceDir).length());
+                        appInfo.size = FormatUtils.formatSize(new File(packageInfo.applicationInfo.publicSourceDir).length());
                         appInfo.date = "" + packageInfo.firstInstallTime;
                         // FLAG_SYSTEM excludes preinstalled system apps.
                         if ((yourInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
@@ -459,7 +468,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             // drop apps that are already saved
             for (int i = 0; i < selectedPackages.size(); i++) {
                 for (int j = 0; j < installedApps.size(); j++) {
-                    if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
+                    if (selectedPackages.get(i).equals(installedApps.get(j).packageName)) {
                         // Decrementing j re-checks the element that shifted into slot j after the
                         // removal.
                         installedApps.remove(j);

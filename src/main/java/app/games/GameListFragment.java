@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
@@ -311,6 +310,9 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * Lists installed user apps that are not already in the saved string, for the add panel.
      */
     public class InstalledAppsTask extends AsyncTask {
+        // Taken on the main thread, as the fragment may be detached before doInBackground runs.
+        public final Context context = GameListFragment.this.i();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -322,7 +324,6 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             scannedApps = new ArrayList<>();
             selectedPackages.clear();
             // Get All Installed Applications in Device
-            final Context context = GameListFragment.this.i();
             final PackageManager packageManager = context.getPackageManager();
             final List<PackageInfo>
                 packageList =
@@ -343,7 +344,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         app.icon = info.applicationInfo.loadIcon(packageManager);
 
                         // APK file size in bytes, read from the public source path.
-                        int apkSize = (int) new File(info.applicationInfo.publicSourceDir).length();
+                        long apkSize = new File(info.applicationInfo.publicSourceDir).length();
                         app.size = FormatUtils.formatSize(apkSize);
                         app.date = info.firstInstallTime + "";
 
@@ -373,9 +374,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
             for (int i = 0; i < selectedPackages.size(); i++) {
                 for (int j = 0; j < installedApps.size(); j++) {
-                    // Matches by substring. A saved entry also removes any app whose package name
-                    // appears inside it, so "com.a.game" removes "com.a".
-                    if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
+                    // Matches whole entries, so "com.a.game" does not remove "com.a".
+                    if (selectedPackages.get(i).equals(installedApps.get(j).packageName)) {
                         installedApps.remove(j);
                         // The next item has moved into this index
                         j--;
@@ -411,6 +411,9 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * database. It then reloads savedGames from the database.
      */
     public class SavedGamesTask extends AsyncTask {
+        public final Context context = GameListFragment.this.i();
+        public List<AppInfo> games;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -423,7 +426,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             String selectedString = PrefsHelper.getString("APP_SELECTED_PREF", "");
 
             // Save app selected into database
-            final PackageManager packageManager = i().getApplicationContext()
+            final PackageManager packageManager = context.getApplicationContext()
                 .getPackageManager();
             final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -431,22 +434,22 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             final List<ResolveInfo> infos = packageManager.queryIntentActivities(mainIntent, 0);
             for (final ResolveInfo info : infos) {
                 final String appPackage = info.activityInfo.packageName;
-                final String appName = (String) info.loadLabel(packageManager);
+                final String appName = info.loadLabel(packageManager).toString();
 
                 if (!TextUtils.isEmpty(appPackage) && !TextUtils.isEmpty(appName)) {
-                    int apkSize = (int) new File(info.activityInfo.applicationInfo.publicSourceDir)
+                    long apkSize = new File(info.activityInfo.applicationInfo.publicSourceDir)
                         .length();
                     final String appSize = FormatUtils.formatSize(apkSize);
 
                     final String idMode = "";
 
+                    // Read through reflection on the public field. If that fails, firstInstallTime
+                    // stays 0 rather than the previous package's value.
+                    firstInstallTime = 0;
                     try {
                         final PackageInfo pkinfo = packageManager.getPackageInfo(
                             appPackage, 0);
                         final Field field = PackageInfo.class.getField("firstInstallTime");
-                        // Read through reflection on the public field. If that fails,
-                        // firstInstallTime keeps the previous package's value, or 0 before the
-                        // first success.
                         firstInstallTime = field.getLong(pkinfo);
                     } catch (final NoSuchFieldException | IllegalAccessException | PackageManager.NameNotFoundException nfe) {
                         nfe.printStackTrace();
@@ -455,7 +458,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     final String appDate = firstInstallTime + idMode;
 
                     // Query app selected and save into database Game
-                    if (selectedString.contains(appPackage)) {
+                    if ((";" + selectedString).contains(";" + appPackage + ";")) {
                         // Check if this app is exist or not, if exist then remove old row and
                         // insert a new row
                         final SQLiteDatabase database = databaseHelper
@@ -478,16 +481,17 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             }
 
             // Load list into array
-            savedGames.clear();
-            // Refilled in the background. gameAdapter holds this same list, so its count reflects
-            // the reload.
-            savedGames.addAll(databaseHelper.getSavedGames());
+            games = databaseHelper.getSavedGames();
             return null;
         }
 
         @Override
         public void onPostExecute(final Object o) {
             if (GameListFragment.this.i() != null) {
+                // Refilled on the main thread. gameAdapter holds this same list, so its count
+                // reflects the reload.
+                savedGames.clear();
+                savedGames.addAll(games);
                 // Zero here means nothing saved matched, and the empty message replaces the
                 // carousel.
                 if (gameAdapter.getItemCount() == 0) {
@@ -499,10 +503,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
                 layoutManager.v0();
 
-                gameRecyclerView.setLayoutManager(
-                    new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+                gameRecyclerView.setLayoutManager(layoutManager);
                 gameRecyclerView.setHasFixedSize(true);
                 gameRecyclerView.setAdapter(gameAdapter);
+                gameRecyclerView.clearOnScrollListeners();
                 gameRecyclerView.addOnScrollListener(new CarouselScrollListener());
                 loadingView.setVisibility(View.GONE);
                 // INVISIBLE keeps the title's space in the layout.

@@ -265,6 +265,9 @@ public class GameListFragment extends SwitcherFragment {
      * the add-game grid.
      */
     public class InstalledAppsTask extends AsyncTask {
+        // Taken on the main thread, as the fragment may be detached before doInBackground runs.
+        public final Context context = i();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -276,8 +279,8 @@ public class GameListFragment extends SwitcherFragment {
             selectedPackages.clear();
             installedApps = getInstalledApps();
             String selectedPackageNames = PrefsHelper.getString("APP_SELECTED_PREF", "");
-            // An empty preference splits into one empty string. An empty entry contains no
-            // non-empty package name, so it hides nothing.
+            // An empty preference splits into one empty string. An empty entry equals no package
+            // name, so it hides nothing.
             String[] selectedString = selectedPackageNames.split(";");
             for (String s : selectedString) {
                 selectedPackages.add(s);
@@ -285,9 +288,8 @@ public class GameListFragment extends SwitcherFragment {
             // Hide apps that are already saved
             for (int i = 0; i < selectedPackages.size(); i++) {
                 for (int j = 0; j < installedApps.size(); j++) {
-                    // Matching is by substring. A stored entry hides any installed package whose
-                    // name occurs inside it.
-                    if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
+                    // A stored entry hides only the installed package of that exact name.
+                    if (selectedPackages.get(i).equals(installedApps.get(j).packageName)) {
                         installedApps.remove(j);
                         j--;
                     }
@@ -325,7 +327,7 @@ public class GameListFragment extends SwitcherFragment {
         }
 
         private List<AppInfo> getInstalledApps() {
-            final Context mContext = i();
+            final Context mContext = context;
             PackageManager pm = mContext.getPackageManager();
             List<PackageInfo> packageList = pm.getInstalledPackages(NO_FLAG);
             String ownPackage = mContext.getPackageName();
@@ -341,9 +343,7 @@ public class GameListFragment extends SwitcherFragment {
                         newInfo.name = packageInfo.applicationInfo.loadLabel(pm).toString();
                         newInfo.packageName = packageInfo.packageName;
                         newInfo.icon = packageInfo.applicationInfo.loadIcon(pm);
-                        // The file length is narrowed to int, so an APK of 2 GiB or more wraps
-                        // before it is formatted.
-                        newInfo.size = FormatUtils.formatSize((int) new File(packageInfo.applicationInfo.publicSourceDir).length());
+                        newInfo.size = FormatUtils.formatSize(new File(packageInfo.applicationInfo.publicSourceDir).length());
                         // The install time is stored as epoch milliseconds in text form.
                         newInfo.date = packageInfo.firstInstallTime + "";
                         // Only user-installed apps, excluding this app
@@ -367,6 +367,9 @@ public class GameListFragment extends SwitcherFragment {
      * savedGames from it.
      */
     public class LauncherAppsTask extends AsyncTask {
+        public final Context context = i();
+        public List<AppInfo> games;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -379,20 +382,20 @@ public class GameListFragment extends SwitcherFragment {
             // queryIntentActivities with ACTION_MAIN and CATEGORY_LAUNCHER returns one entry per
             // launchable activity. A package with several launcher activities is written once per
             // activity.
-            final PackageManager pm = i().getApplicationContext().getPackageManager();
+            final PackageManager pm = context.getApplicationContext().getPackageManager();
             final Intent intent = new Intent(Intent.ACTION_MAIN, null);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             final List<ResolveInfo> list = pm.queryIntentActivities(intent, NO_FLAG);
             for (ResolveInfo info : list) {
                 final String packageName = info.activityInfo.packageName;
-                final String appName = (String) info.loadLabel(pm);
+                final String appName = info.loadLabel(pm).toString();
                 if(!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(appName)) {
-                    String ramSpace = FormatUtils.formatSize((int) new File(info.activityInfo.applicationInfo.publicSourceDir).length());
+                    String ramSpace = FormatUtils.formatSize(new File(info.activityInfo.applicationInfo.publicSourceDir).length());
+                    // firstInstallTime is read through its public field. If the lookup fails,
+                    // installTime stays 0 rather than the previous app's value.
+                    installTime = 0;
                     try {
                         PackageInfo packageInfo = pm.getPackageInfo(packageName, NO_FLAG);
-                        // firstInstallTime is read through its public field. If the lookup fails,
-                        // installTime keeps the value from the previous app, or 0 on the first
-                        // pass.
                         Field field = PackageInfo.class.getField("firstInstallTime");
                         installTime = field.getLong(packageInfo);
                     } catch (PackageManager.NameNotFoundException | IllegalAccessException | NoSuchFieldException e) {
@@ -400,7 +403,7 @@ public class GameListFragment extends SwitcherFragment {
                     }
                     String installDate = installTime + "";
                     // Store the selected launcher apps as saved games
-                    if (selectedPackageNames.contains(packageName)) {
+                    if ((";" + selectedPackageNames).contains(";" + packageName + ";")) {
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("PackageName", packageName);
@@ -416,17 +419,17 @@ public class GameListFragment extends SwitcherFragment {
                     }
                 }
             }
-            // savedGames backs savedAdapter. It is cleared and refilled so it mirrors the database
-            // exactly.
-            savedGames.clear();
-            savedGames.addAll(dbHelper.getSavedGames());
+            games = dbHelper.getSavedGames();
             return null;
         }
 
         @Override
         public void onPostExecute(Object result) {
             if (i() != null) {
-                // This count reflects the list refilled in doInBackground.
+                // savedGames backs savedAdapter. It is cleared and refilled on the main thread so
+                // it mirrors the database exactly.
+                savedGames.clear();
+                savedGames.addAll(games);
                 if (savedAdapter.getItemCount() == 0) {
                     emptyContainer.setVisibility(View.VISIBLE);
                     emptyText.setText(C(R.string.empty_saved_game));
@@ -437,6 +440,7 @@ public class GameListFragment extends SwitcherFragment {
                 gameRecycler.setLayoutManager(layoutManager);
                 gameRecycler.setHasFixedSize(true);
                 gameRecycler.setAdapter(savedAdapter);
+                gameRecycler.clearOnScrollListeners();
                 gameRecycler.addOnScrollListener(new CarouselScrollListener());
 
                 loadingView.setVisibility(View.GONE);

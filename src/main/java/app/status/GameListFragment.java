@@ -67,8 +67,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
     public List<AppInfo> userApps = new ArrayList<>();
     public final List<String> selectedPackages = new ArrayList<>();
     /**
-     * Kept across packages, so a failed lookup leaves the previous package's install time in
-     * place.
+     * Reset for each package, so a failed lookup stores 0 rather than the previous package's
+     * install time.
      */
     public long mInstallTime;
     /**
@@ -369,10 +369,12 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * onPostExecute run on the main thread.
      */
     public class AppLoadTask extends AsyncTask {
+        // Taken on the main thread, as the fragment may be detached before doInBackground runs.
+        public final Context context = i();
+
         @Override
         public Object doInBackground(Object[] objects) {
             List<AppInfo> installAppList = null;
-            Context context = i();
 
             PackageManager pm = context.getPackageManager();
             List<PackageInfo> packs = pm.getInstalledPackages(0);
@@ -396,9 +398,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                         mAppInfo.icon = p.applicationInfo.loadIcon(pm);
                         //get size apk
                         File file = new File(p.applicationInfo.publicSourceDir);
-                        // Length is cast to int, so files over 2 GiB wrap. For example, 3221225472
-                        // bytes becomes -1073741824.
-                        mAppInfo.size = FormatUtils.formatSize((int) file.length());
+                        mAppInfo.size = FormatUtils.formatSize(file.length());
                         //get date
                         final long firstInstallTime = p.firstInstallTime;
                         // Stored as raw epoch milliseconds.
@@ -433,9 +433,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
             for (int i = 0; i < selectedPackages.size(); i++) {
                 for (int j = 0; j < installedApps.size(); j++) {
-                    // Substring test: a package whose name occurs inside a saved entry is removed
-                    // too.
-                    if (selectedPackages.get(i).contains(installedApps.get(j).packageName)) {
+                    // Only the package named by a saved entry is removed.
+                    if (selectedPackages.get(i).equals(installedApps.get(j).packageName)) {
                         installedApps.remove(j);
                         j--;
                     }
@@ -485,12 +484,14 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * savedGames from the database.
      */
     public class SavedGamesLoadTask extends AsyncTask {
+        public final Context context = i();
+        public List<AppInfo> games;
 
         @Override
         public Object doInBackground(Object[] objects) {
             String strSavedApp = PrefsHelper.getString("APP_SELECTED_PREF", "");
 
-            final PackageManager pm = i().getApplicationContext().getPackageManager();
+            final PackageManager pm = context.getApplicationContext().getPackageManager();
             Intent main = new Intent(Intent.ACTION_MAIN, null);
             main.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -501,16 +502,17 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             for (ResolveInfo info : launchables) {
                 final String packageName = info.activityInfo.packageName;
                 // Holds the activity label, stored as Name.
-                final String className = (String) info.loadLabel(pm);
+                final String className = info.loadLabel(pm).toString();
 
                 if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(className)) {
 
                     //get size file APK
                     File file1 = new File(info.activityInfo.applicationInfo.publicSourceDir);
-                    String size = FormatUtils.formatSize((int) file1.length());
+                    String size = FormatUtils.formatSize(file1.length());
 
                     //get date install
                     PackageInfo packageInfo;
+                    mInstallTime = 0;
                     try {
                         packageInfo = pm.getPackageInfo(packageName, 0);
                         // Read by reflection; the value is the public firstInstallTime field.
@@ -523,9 +525,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     String date = mInstallTime + "";
 
 
-                    // Substring match on the whole preference string, so a name contained in a
-                    // saved entry also matches.
-                    if (strSavedApp.contains(packageName)) {
+                    // Matches a whole entry of the preference string.
+                    if ((";" + strSavedApp).contains(";" + packageName + ";")) {
                         // Opened and closed once per matching package.
                         SQLiteDatabase db = database.getWritableDatabase();
 
@@ -547,11 +548,10 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             }
 
 
-            //fetch value from database and add to carousel adapter
-            savedGames.clear();
-            savedGames.addAll(database.getSavedGames());
-            for (int i = 0; i < savedGames.size(); i++) {
-                AppInfo appInfo = savedGames.get(i);
+            //fetch value from database, added to carousel adapter on the main thread
+            games = database.getSavedGames();
+            for (int i = 0; i < games.size(); i++) {
+                AppInfo appInfo = games.get(i);
             }
 
 
@@ -566,6 +566,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 return;
             }
 
+            savedGames.clear();
+            savedGames.addAll(games);
             // Checked before the adapter is set; the carousel is still configured when empty.
             if (savedGamesAdapter.getItemCount() == 0) {
                 //show text and icon no more app to show

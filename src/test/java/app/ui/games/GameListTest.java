@@ -12,16 +12,23 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.MysticMainActivity;
+import com.fentavio.sharkspace.NeonMainActivity;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.SharkMainActivity;
 import com.fentavio.sharkspace.gamespace.service.DNDManagerService;
@@ -37,9 +44,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.database.AppListDatabaseHelper;
+import app.model.AppInfo;
 import app.ping.Pinger;
 import app.prefs.PrefsHelper;
 
@@ -52,25 +62,41 @@ public class GameListTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        install(GAME, true);
+        install(OTHER, true);
+        PrefsHelper.init(context);
+        PrefsHelper.putString(Pinger.HOST_PREF, "127.0.0.1");
+        PrefsHelper.putInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME);
+    }
+
+    /** An installed app labelled by its package name, with a launcher activity if asked. */
+    PackageInfo install(String pkg, boolean launcher) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        for (String pkg : new String[]{GAME, OTHER}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = pkg;
-            info.applicationInfo.publicSourceDir = pkg + ".apk";
-            pm.installPackage(info);
-            pm.setApplicationIcon(pkg, new ColorDrawable(0xFF43A047));
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg;
+        info.applicationInfo.publicSourceDir = pkg + ".apk";
+        pm.installPackage(info);
+        pm.setApplicationIcon(pkg, new ColorDrawable(0xFF43A047));
+        if (launcher) {
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             pm.addActivityIfNotPresent(main);
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, filter);
         }
-        PrefsHelper.init(context);
-        PrefsHelper.putString(Pinger.HOST_PREF, "127.0.0.1");
-        PrefsHelper.putInt("APP_THEME_PREF", PrefsHelper.MYSTIC_THEME);
+        return info;
+    }
+
+    /** Runs the game list's queued background work, as the worker thread would. */
+    static void runQueued(List<Runnable> queued) {
+        List<Runnable> now = new ArrayList<>(queued);
+        queued.clear();
+        for (Runnable runnable : now) {
+            runnable.run();
+        }
     }
 
     /** The host's game screen, reached through its menu icon. */
@@ -178,5 +204,65 @@ public class GameListTest {
         assertNull(shadowOf(am).getBackgroundPackage());
         assertEquals(DNDManagerService.class.getName(), shadowOf(host).getNextStartedService().getComponent().getClassName());
         assertEquals(GAME, shadowOf(host).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void savedGamesAreWholeEntriesWhateverTheirLabel() {
+        // "com.example" is part of the saved "com.example.game" but was never chosen
+        install("com.example", true);
+        // a launcher whose label is styled text
+        String styled = "com.example.styled";
+        PackageInfo info = install(styled, false);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = styled;
+        launcher.activityInfo.name = styled + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        SpannableString label = new SpannableString("Styled");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        launcher.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        PrefsHelper.putString("APP_SELECTED_PREF", GAME + ";" + styled + ";");
+
+        MysticMainActivity host = games(MysticMainActivity.class, R.id.game_menu);
+        assertEquals(2, ((RecyclerView) host.findViewById(R.id.game_recycler_view)).getAdapter().getItemCount());
+        List<String> saved = new ArrayList<>();
+        for (AppInfo game : new AppListDatabaseHelper(context).getSavedGames()) {
+            saved.add(game.packageName + "=" + game.name);
+        }
+        Collections.sort(saved);
+        assertEquals("[com.example.game=com.example.game, com.example.styled=Styled]", saved.toString());
+    }
+
+    @Test
+    public void savedGamesReachTheCarouselOnTheMainThreadOnly() {
+        PrefsHelper.putString("APP_SELECTED_PREF", GAME + ";");
+        List<Runnable> queued = new ArrayList<>();
+        NeonMainActivity host = Robolectric.buildActivity(NeonMainActivity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        host.findViewById(R.id.game_menu).performClick();
+        idle();
+        runQueued(queued);
+        idle();
+        RecyclerView saved = host.findViewById(R.id.game_recycler_view);
+        assertEquals(1, saved.getAdapter().getItemCount());
+
+        // reopened with a second saved game: the shown list changes only when the main thread
+        // takes the result
+        PrefsHelper.putString("APP_SELECTED_PREF", GAME + ";" + OTHER + ";");
+        host.findViewById(R.id.add_game_iv).performClick();
+        host.findViewById(R.id.cancel_btn).performClick();
+        runQueued(queued);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        idle();
+        assertEquals(2, saved.getAdapter().getItemCount());
+
+        // the screen is left before its loads run, which then end without touching it
+        host.findViewById(R.id.add_game_iv).performClick();
+        host.findViewById(R.id.cancel_btn).performClick();
+        host.findViewById(R.id.status_menu).performClick();
+        idle();
+        runQueued(queued);
+        idle();
     }
 }
