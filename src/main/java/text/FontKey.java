@@ -33,4 +33,12 @@ public class FontKey{
         return computeHash(character, style, family);
     }
 
+    /** Equal on the fields the hash is made of, so an equal new key finds the stored one. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof FontKey)) return false;
+        FontKey key = (FontKey) other;
+        return character == key.character && style.equals(key.style) && family.equals(key.family);
+    }
+
 }

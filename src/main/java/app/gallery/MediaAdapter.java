@@ -153,17 +153,22 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h1.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The position is read when the event happens, not taken from p, which can
+                    // be stale after items move without a rebind. A row being removed or waiting
+                    // for its rebind has none, and its tap is ignored.
+                    int position = h1.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // setChecked also fires the checkbox listener, which writes selected and
                     // notifies too, so one tap reaches onItemChecked twice. Listeners must
                     // tolerate repeated calls.
                     if (h1.checkBox.isChecked()) {
                         h1.checkBox.setChecked(false);
-                        // The position is read when the event happens, not taken from p, which can
-                        // be stale after items move without a rebind.
-                        items.get(h1.getAdapterPosition()).selected = false;
+                        items.get(position).selected = false;
                     } else {
                         h1.checkBox.setChecked(true);
-                        items.get(h1.getAdapterPosition()).selected = true;
+                        items.get(position).selected = true;
                     }
 
                     if (listener != null) {
@@ -179,7 +184,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
 
-                    items.get(h1.getAdapterPosition()).selected = state;
+                    int position = h1.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.get(position).selected = state;
 
                     if (listener != null) {
                         listener.onItemChecked(compoundButton, items);
@@ -241,12 +250,16 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h1.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = h1.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (h1.checkBox.isChecked()) {
                         h1.checkBox.setChecked(false);
-                        items.get(h1.getAdapterPosition()).selected = false;
+                        items.get(position).selected = false;
                     } else {
                         h1.checkBox.setChecked(true);
-                        items.get(h1.getAdapterPosition()).selected = true;
+                        items.get(position).selected = true;
                     }
 
                     if (listener != null) {
@@ -260,7 +273,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
 
-                    items.get(h1.getAdapterPosition()).selected = state;
+                    int position = h1.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.get(position).selected = state;
 
                     if (listener != null) {
                         listener.onItemChecked(compoundButton, items);
@@ -292,7 +309,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
 
-                    items.get(h2.getAdapterPosition()).selected = state;
+                    int position = h2.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.get(position).selected = state;
 
                     if (listener != null) {
                         listener.onItemChecked(compoundButton, items);
@@ -351,7 +372,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
 
-                    items.get(h2.getAdapterPosition()).selected = state;
+                    int position = h2.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    items.get(position).selected = state;
 
                     if (listener != null) {
                         listener.onItemChecked(compoundButton, items);

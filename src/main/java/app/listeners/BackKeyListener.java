@@ -28,11 +28,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         FloatingActionButton fb = this.fab;
 
         Objects.requireNonNull(bgDet0);
-        // Only back is consumed. Returning true stops the dialog's own cancel, and the menu closes
-        // through the reveal animation instead. Other keys return false and keep default handling.
+        // Only back is consumed, its down and up both. Returning true stops the dialog's own
+        // cancel, and the menu closes once per press, on the down event, through the reveal
+        // animation instead. Other keys return false and keep default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            bgDet0.animateMenuReveal(bgDet0.menuView, false, bgDet0.menuDialog, fb);
-            bgDet0.hideSystemUi();
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                bgDet0.animateMenuReveal(bgDet0.menuView, false, bgDet0.menuDialog, fb);
+                bgDet0.hideSystemUi();
+            }
 
             return true;
         }

@@ -80,15 +80,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 String appsSelectedPrefs = PrefsHelper.getString("APP_SELECTED_PREF", defaultValue);
                 // The stored list is names each followed by ";", e.g. "a.b;c.d;" minus "a.b;"
-                // gives "c.d;". The name is taken as plain text.
-                String newPrefs = appsSelectedPrefs.replace(thizz.apps.get(thizz.selectedPosition).packageName + ";",
-                        defaultValue);
+                // gives "c.d;". Only a whole entry is cut, so "x.a.b;" stays when "a.b" goes.
+                String newPrefs = (";" + appsSelectedPrefs).replace(";" + thizz.apps.get(thizz.selectedPosition).packageName + ";",
+                        ";").substring(1);
 
 
                 SQLiteOpenHelper dbHelper = new AppListDatabaseHelper(thizz.context);
                 // The app is removed from the database, the adapter list and the saved preference
                 // string, so all three stay in step.
                 dbHelper.getWritableDatabase().delete("ListAppMainSqlite", "PackageName=?", new String[]{packageName});
+                dbHelper.close();
 
                 thizz.apps.remove(thizz.selectedPosition);
                 thizz.notifyDataSetChanged();

@@ -127,9 +127,8 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
         }
 
         override fun getItem(position: Int): Any? {
-            val item: Any? = source.getItem(visiblePositions[position])
-            // Source items that do not implement TextMatcher come back as null.
-            return if (item is TextMatcher) item else null
+            // Every kept source item comes back, TextMatcher or not, so plain strings show too.
+            return source.getItem(visiblePositions[position])
         }
 
         override fun getItemId(position: Int): Long {

@@ -164,12 +164,13 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
             }
             for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
                 String uuidStr = storageVolume.getUuid();
-                // A null UUID marks the primary shared volume, which StorageManager.UUID_DEFAULT
-                // addresses.
-                UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
 
 
                 try {
+                    // A null UUID marks the primary shared volume, which
+                    // StorageManager.UUID_DEFAULT addresses. A volume whose id is not a UUID (a
+                    // short FAT id like "1234-ABCD") is skipped like any other failing volume.
+                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     // Every volume writes into the same views, so the dialog shows the last volume
                     // whose queries succeed. A failure partway through can leave values from
                     // different volumes.

@@ -5,10 +5,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
 
 import app.ping.Pinger;
 import app.prefs.PrefsHelper;
@@ -141,6 +148,22 @@ public class SettingsTest {
         service.destroy();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void storageDialogShowsTheInternalVolumeBesideACardWithAShortId() {
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("internal", new File("/storage/emulated/0"),
+                "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setFsUuid(null).build());
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("card", new File("/storage/1234-ABCD"),
+                "Card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("1234-ABCD").build());
+        shadowOf(app.getSystemService(StorageStatsManager.class))
+                .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 16L << 30, 64L << 30);
+        MysticMainActivity host = Robolectric.buildActivity(MysticMainActivity.class).setup().get();
+        host.findViewById(R.id.button_warning).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("25%", ((TextView) dialog.findViewById(R.id.storage_percent_tv)).getText().toString());
     }
 
     @Test

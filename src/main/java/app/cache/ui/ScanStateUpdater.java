@@ -34,6 +34,9 @@ public final class ScanStateUpdater implements Runnable {
             activityRef.progressLayout.setVisibility(8);
             activityRef.scrollView.setVisibility(0);
         }
-        activityRef.statusText.setText(activityRef.getString(R.string.status_running));
+        // The running text is shown only while a scan runs; at the end the result replaces it.
+        if (running) {
+            activityRef.statusText.setText(activityRef.getString(R.string.status_running));
+        }
     }
 }

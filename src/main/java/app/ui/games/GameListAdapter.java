@@ -87,12 +87,14 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 ((RequestBuilder) Glide.with(this.context).load(R.drawable.cod_image).centerCrop()).into(gameViewHolder.background);
                 Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
             } else {
-                // The lookup throws for a package that is no longer installed. The exception is
-                // only logged, and the click listener below is still attached.
+                // The lookup throws for a package that is no longer installed. The row then gets
+                // the empty icon, not a recycled row's, and the click listener below is still
+                // attached.
                 Glide.with(this.context).load(this.context.getPackageManager().getApplicationIcon(appInfo.packageName)).into(gameViewHolder.gameIcon);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(this.context).load(R.drawable.empty_app_icon).into(gameViewHolder.gameIcon);
         }
         // The position and AppInfo are captured at bind time, and the dialog works from these
         // values.
