@@ -22,6 +22,7 @@ import config.ConfigStorage;
 
 public class RemoteConfig {
     private static RemoteConfig instance;
+    public final ConfigCache fetchedConfigs;
     public final ConfigCache activatedConfigs;
     /** The A/B testing client; there is none here. */
     public AbTesting abTesting;
@@ -31,6 +32,7 @@ public class RemoteConfig {
     }
 
     private RemoteConfig(Context context) {
+        fetchedConfigs = new ConfigCache(new ConfigStorage(context, "remote_config_fetched.json"));
         activatedConfigs = new ConfigCache(new ConfigStorage(context, "remote_config_activated.json"));
     }
 

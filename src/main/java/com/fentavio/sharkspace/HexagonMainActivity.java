@@ -114,8 +114,9 @@ public class HexagonMainActivity extends BoosterActivity implements View.OnClick
         aboutMenu.setOnClickListener(this);
         exitMenu.setOnClickListener(this);
         updateRgbBackground();
-        // The field starts null on every new instance, including after recreation, so a fresh
-        // status screen is committed each time onCreate runs.
+        // After recreation the restored screen is kept; only a first start commits the status
+        // screen.
+        currentFragment = (SwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment == null)
             showFragment(StatusFragment.class);
 

@@ -129,8 +129,9 @@ public class MysticMainActivity extends BoosterActivity implements View.OnClickL
         aboutMenu.setOnClickListener(this);
         exitMenu.setOnClickListener(this);
         updateRgbBackground();
-        // The field is null on every new instance, so the status screen is committed on each
-        // onCreate, even after recreation.
+        // After recreation the restored screen is kept; only a first start commits the status
+        // screen.
+        currentFragment = (SwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment == null)
             showFragment(StatusFragment.class);
 

@@ -86,8 +86,9 @@ public class NeonMainActivity extends BoosterActivity implements View.OnClickLis
         gameMenu.setOnClickListener(this);
         aboutMenu.setOnClickListener(this);
         exitMenu.setOnClickListener(this);
-        // The field is null on every new instance, so the status screen is committed on each
-        // onCreate.
+        // After recreation the restored screen is kept; only a first start commits the status
+        // screen.
+        currentFragment = (SwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment == null)
             showFragment(StatusFragment.class);
 

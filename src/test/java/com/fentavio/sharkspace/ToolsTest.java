@@ -76,7 +76,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void miniGameLoadsThePortalShowsLoadingGoesBackAndReloadsHome() {
+    public void miniGameLoadsThePortalShowsLoadingGoesBackAndReloadsHomeAfterAnError() {
         MiniGameActivity activity = Robolectric.setupActivity(MiniGameActivity.class);
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(HOME, web.getLastLoadedUrl());
@@ -93,6 +93,13 @@ public class ToolsTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.choose_game_btn).performClick();
         assertEquals(HOME, web.getLastLoadedUrl());
+
+        web.getWebViewClient().onReceivedError(activity.webView, -2, "net::ERR_INTERNET_DISCONNECTED", HOME);
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        activity.findViewById(R.id.choose_game_btn).performClick();
+        web.getWebViewClient().onPageStarted(activity.webView, HOME, null);
+        web.getWebViewClient().onPageFinished(activity.webView, HOME);
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
     }
 
     @Test

@@ -142,14 +142,15 @@ public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListene
         if (!task.isSuccessful()) {
             return false;
         }
-        // Drops the cached activated configs and their file before applying the experiments.
-        ConfigCache activatedConfigs = remoteConfig.activatedConfigs;
+        // The fetched configs are now the activated ones: drops the fetched cache and its file
+        // before applying the experiments.
+        ConfigCache fetchedConfigs = remoteConfig.fetchedConfigs;
         // Each object is locked on its own, and the cache is cleared before the file is deleted.
-        synchronized (activatedConfigs) {
-            // The cache now holds a task resolved to null, not the previous container.
-            activatedConfigs.cachedContainer = Tasks.forResult(null);
+        synchronized (fetchedConfigs) {
+            // The cache now holds a task resolved to null, not the fetched container.
+            fetchedConfigs.cachedContainer = Tasks.forResult(null);
         }
-        ConfigStorage storage = activatedConfigs.storage;
+        ConfigStorage storage = fetchedConfigs.storage;
         synchronized (storage) {
             storage.context.deleteFile(storage.fileName);
         }

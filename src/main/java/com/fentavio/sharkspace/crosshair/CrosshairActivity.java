@@ -110,6 +110,7 @@ public class CrosshairActivity extends AppCompatActivity {
         // Runs only on OK. Cancel just dismisses, leaving the preview, the stored color and the
         // service untouched.
         ColorSelectedListener colorListener = (dialogInterface, selectedColor, allColors) -> {
+            this.color = selectedColor;
             colorPreview.setBackgroundColor(selectedColor);
             preferences.editor.putInt("color", selectedColor);
             preferences.editor.commit();

@@ -45,6 +45,8 @@ public class MiniGameActivity extends BoosterActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             loadingContainer.setVisibility(View.VISIBLE);
+            // A new load shows the WebView again after an earlier error hid it.
+            view.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -54,7 +56,8 @@ public class MiniGameActivity extends BoosterActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            // After an error, the loading overlay stays visible and the WebView is hidden.
+            // After an error, the loading overlay stays visible and the WebView is hidden until
+            // the next load starts.
             loadingContainer.setVisibility(View.VISIBLE);
             MiniGameActivity.this.webView.setVisibility(View.GONE);
         }

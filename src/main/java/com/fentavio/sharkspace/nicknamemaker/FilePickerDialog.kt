@@ -105,7 +105,11 @@ class FilePickerDialog: DialogInterface.OnClickListener, DialogInterface.OnCance
                         Toast.makeText(activity, R.string.malformed, Toast.LENGTH_SHORT).show()
                         callback.onCancelled()
                         return
-                    } catch (ignored: IOException) {}
+                    } catch (e: IOException) {
+                        Toast.makeText(activity, R.string.cantread, Toast.LENGTH_SHORT).show()
+                        callback.onCancelled()
+                        return
+                    }
                 } else path=path.substring(0, 1+path.lastIndexOf('/'))
             } else {
                 // Going up from one of the listed roots clears the path, and the empty path then
@@ -192,14 +196,19 @@ class FilePickerDialog: DialogInterface.OnClickListener, DialogInterface.OnCance
                     return
                 }
             }
-        } catch (ignored: IOException) {
+        } catch (e: IOException) {
+            Toast.makeText(activity, R.string.cantread, Toast.LENGTH_SHORT).show()
+            callback.onCancelled()
             return
         }
         try {
             val extractedDirectory= activity.filesDir.canonicalPath
             // Extracted files are titled by their name alone instead of their full internal path.
             AlertDialog.Builder(activity).setTitle(if (path.startsWith(extractedDirectory)) path.substring(1+path.lastIndexOf('/')) else path).setItems(entries, this).setOnCancelListener(this).show()
-        } catch (ignored: IOException) {}
+        } catch (e: IOException) {
+            Toast.makeText(activity, R.string.cantread, Toast.LENGTH_SHORT).show()
+            callback.onCancelled()
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -235,8 +235,8 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
         root += "/Android/media/com.whatsapp/WhatsApp/Media";
         File myDir = new File(root);
 
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(R.style.WaCleanerProgressDialog);
+        progressDialog = new ProgressDialog(this, R.style.WaCleanerProgressDialog);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         // Only the presence of the Media directory decides between the scan and WCNoapp. When it
@@ -379,19 +379,27 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
 
     /**
      * Scans the WhatsApp media tree off the main thread. It creates missing category folders,
-     * fills the activity's size fields and both row lists, and returns the formatted total. The
-     * activity is held only weakly, so a running scan does not by itself keep a finished activity
-     * alive.
+     * fills the activity's size fields and the task's two row lists, and returns the formatted
+     * total; onPostExecute swaps the rows into the adapters' lists. The activity is held only
+     * weakly, so a queued scan does not by itself keep a finished activity alive; a scan that
+     * starts or ends after it is collected does nothing.
      */
     public static class StorageScanTask extends AsyncTask<Void, Void, String> {
 
         public WeakReference<WCMainActivity> activityRef;
+        public final ArrayList<models.StorageItem> categoryItems = new ArrayList<>();
+        public final ArrayList<models.StorageItem> folderItems = new ArrayList<>();
         public StorageScanTask(WCMainActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public String doInBackground(Void... voids) {
+            // Held in a local until the scan returns, so the reference stays set while it runs.
+            WCMainActivity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
 
             String root = Environment.getExternalStorageDirectory().toString();
             String dRoot = root + "/Android/media/com.whatsapp/WhatsApp/Media/";
@@ -706,12 +714,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
             }
             activityRef.get().totalSizeText = Formatter.formatShortFileSize(activityRef.get(), activityRef.get().totalMediaSize);
 
-            // Clearing before refilling means a repeated scan, such as the one from onCreate
-            // followed by the one from onResume, replaces the rows instead of appending a second
-            // copy.
-            activityRef.get().categoryItems.clear();
-
-            activityRef.get().categoryItems.add(
+            categoryItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.images),
                             activityRef.get().imagesSizeText,
                             WhatsAppPaths.imagesPath,
@@ -719,7 +722,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                             R.color.green)
             );
 
-            activityRef.get().categoryItems.add(
+            categoryItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.documents),
                             activityRef.get().documentsSizeText,
                             WhatsAppPaths.documentsPath,
@@ -727,7 +730,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                             R.color.orange)
             );
 
-            activityRef.get().categoryItems.add(
+            categoryItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.videos),
                             activityRef.get().videosSizeText,
                             WhatsAppPaths.videosPath,
@@ -735,7 +738,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                             R.color.blue)
             );
 
-            activityRef.get().categoryItems.add(
+            categoryItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.status),
                             activityRef.get().statusSizeText,
                             WhatsAppPaths.statusPath,
@@ -743,30 +746,28 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                             R.color.orange)
             );
 
-            activityRef.get().folderItems.clear();
-
-            activityRef.get().folderItems.add(
+            folderItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.audio_files),
                             activityRef.get().audioSizeText,
                             WhatsAppPaths.audioPath,
                             R.drawable.ic_library_music_black,
                             R.color.purple)
             );
-            activityRef.get().folderItems.add(
+            folderItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.voice_files),
                             activityRef.get().voiceNotesSizeText,
                             WhatsAppPaths.voiceNotesPath,
                             R.drawable.ic_queue_music_black,
                             R.color.lightblue)
             );
-            activityRef.get().folderItems.add(
+            folderItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.wallpapers),
                             activityRef.get().wallpapersSizeText,
                             WhatsAppPaths.wallpapersPath,
                             R.drawable.ic_image,
                             R.color.maroon)
             );
-            activityRef.get().folderItems.add(
+            folderItems.add(
                     new models.StorageItem(activityRef.get().getString(R.string.gifs),
                             activityRef.get().gifsSizeText,
                             WhatsAppPaths.gifsPath,
@@ -789,7 +790,7 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                         if (dir.startsWith("WhatsApp "))
                             dir = dir.substring(9);
                         String readableSize = Formatter.formatShortFileSize(activityRef.get(), size);
-                        activityRef.get().folderItems.add(
+                        folderItems.add(
                                 new models.StorageItem(dir,
                                         readableSize,
                                         path,
@@ -799,20 +800,29 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
                     }
                 }
             }
-            return activityRef.get().totalSizeText;
+            return activity.totalSizeText;
         }
 
         /**
-         * Runs on the main thread after doInBackground. It shows the total, refreshes both
-         * adapters from the lists filled in the background, and closes the progress dialog.
+         * Runs on the main thread after doInBackground. It shows the total, replaces both
+         * adapters' rows with the lists read in the background, so a repeated scan, such as the
+         * one from onCreate followed by the one from onResume, does not append a second copy, and
+         * closes the progress dialog.
          */
         @Override
         public void onPostExecute(String string) {
-
-            activityRef.get().totalSizeView.setText(string);
-            activityRef.get().categoryAdapter.notifyDataSetChanged();
-            activityRef.get().folderAdapter.notifyDataSetChanged();
-            activityRef.get().progressDialog.dismiss();
+            WCMainActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.totalSizeView.setText(string);
+            activity.categoryItems.clear();
+            activity.categoryItems.addAll(categoryItems);
+            activity.categoryAdapter.notifyDataSetChanged();
+            activity.folderItems.clear();
+            activity.folderItems.addAll(folderItems);
+            activity.folderAdapter.notifyDataSetChanged();
+            activity.progressDialog.dismiss();
 
         }
     }

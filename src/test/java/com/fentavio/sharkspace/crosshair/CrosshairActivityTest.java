@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import colorview.ColorPickerView;
@@ -109,5 +111,25 @@ public class CrosshairActivityTest {
         assertEquals(Color.BLUE, overlay.crossHairView.getImageTintList().getDefaultColor());
         assertEquals(R.drawable.ic_chr_05, shadowOf(overlay.crossHairView.getDrawable()).getCreatedFromResId());
         assertTrue(overlay.crossHairView.isAttachedToWindow());
+    }
+
+    @Test
+    public void anOverlayTheSystemRefusedStopsWithoutACrash() {
+        ServiceController<CrossHairService> service = Robolectric.buildService(CrossHairService.class).create();
+        WindowManager system = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        // The system refuses the overlay window, as it does once the overlay permission is revoked.
+        service.get().windowManager = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    try {
+                        return method.invoke(system, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        service.startCommand(0, 1).destroy();
+        assertNull(service.get().crossHairView.getParent());
     }
 }

@@ -74,6 +74,28 @@ public class WhatsAppCleanerTest {
     }
 
     @Test
+    public void aRescanSwapsItsRowsInWhenItEndsAndOneAfterTheScreenIsCollectedDoesNothing() throws IOException {
+        WCMainActivity home = homeWithMedia();
+        RecyclerView tiles = home.findViewById(R.id.recycle);
+        int shown = tiles.getAdapter().getItemCount();
+        write("WhatsApp Stickers/s.webp", 100);
+        new WCMainActivity.StorageScanTask(home).execute();
+        assertEquals(shown, home.folderItems.size());
+        idle();
+        assertEquals(shown + 1, tiles.getAdapter().getItemCount());
+        assertEquals("Stickers", home.folderItems.get(shown).title);
+
+        WCMainActivity.StorageScanTask ended = new WCMainActivity.StorageScanTask(home);
+        ended.execute();
+        ended.activityRef.clear();
+        WCMainActivity.StorageScanTask queued = new WCMainActivity.StorageScanTask(home);
+        queued.activityRef.clear();
+        queued.execute();
+        idle();
+        assertEquals(shown + 1, tiles.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noMediaFolderOpensNoapp() {
         WCMainActivity home = Robolectric.buildActivity(WCMainActivity.class).setup().get();
         assertEquals(WCNoapp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -69,9 +69,9 @@ public class CrossHairService extends Service {
             // positive values move up.
             layoutParams.y = -positionY;
 
-            // Only the IS_UPDATE action relayouts the attached view. Any other start, including a
-            // null intent, adds it.
-            if (intent == null || intent.getAction() == null || !intent.getAction().equals("IS_UPDATE")) {
+            // The IS_UPDATE action relayouts the attached view. Any other start, including a null
+            // intent, adds it, unless it is already attached, when it is relaid out as well.
+            if ((intent == null || intent.getAction() == null || !intent.getAction().equals("IS_UPDATE")) && crossHairView.getParent() == null) {
                 windowManager.addView(crossHairView, layoutParams);
             } else {
                 windowManager.updateViewLayout(crossHairView, layoutParams);
@@ -90,8 +90,8 @@ public class CrossHairService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        // Removes the overlay only if a start created it.
-        if (crossHairView != null) {
+        // Removes the overlay only if a start added it; a refused add leaves it unattached.
+        if (crossHairView != null && crossHairView.getParent() != null) {
             windowManager.removeView(crossHairView);
         }
     }
