@@ -451,8 +451,9 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
     }
 
     /**
-     * mode2 is the region number from 1 to 6 and is stored in graphicsMode. Any other value only
-     * applies the reset below and changes nothing else.
+     * mode2 is the radio number from 1 to 6. Regions 1 to 5 store it in graphicsMode; lite (6)
+     * stores 7, the mode of the lite path in applySettings. Any other value only applies the reset
+     * below and changes nothing else.
      */
     public static void applyMode(GfxMainActivity mode, int mode2) {
         mode.graphicsSpinner.setEnabled(true);
@@ -629,13 +630,14 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 mode.vnRadio.setChecked(false);
                 mode.twRadio.setChecked(false);
                 mode.liteRadio.setChecked(true);
-                // Lite sets no dataDirectory, secondaryFileName or engineFolder, so these keep the
-                // values from the region picked before.
+                // Lite sets no dataDirectory, secondaryFileName or engineFolder. Of these its path
+                // (mode 7) reads only dataDirectory, in copyAssetTo, which makes no folder while it
+                // is unset.
                 mode.configFileName = Strings.decode(-74940450365302L);
                 mode.assetTargetPath = Strings.decode(-76585422839670L);
                 mode.outputFileName = Strings.decode(-76813056106358L);
                 mode.copyFileName = Strings.decode(-76194580815734L);
-                mode.graphicsMode = 6;
+                mode.graphicsMode = 7;
                 mode.fpsLayout.setVisibility(0);
                 mode.fpsChinaLayout.setVisibility(8);
                 mode.optionSelected = true;
@@ -943,14 +945,14 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 }
             }
             // With no header chosen (preset positions above 4, or a mode with no header for that
-            // preset), the file is not reshaped. In that case resolutionValue keeps whatever an
-            // earlier run stored in it.
+            // preset), the file is not reshaped and no resolution value is read from it.
             if (stylesSettings != null) {
                 // Put the preset header in front of the section that follows it in the config file
                 try {
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
                     byte[] buffer = new byte[fin.available()];
                     fin.read(buffer);
+                    fin.close();
                     String fileText = new String(buffer);
                     if (fileText.contains(Strings.decode(-88383698001782L))) {
                         // Only the text from the first start marker up to the first end marker is
@@ -962,7 +964,6 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         // The rewritten file is the preset header, a separator and the kept
                         // section, in that order.
                         outputworkStream.write((stylesSettings + Strings.decode(-88345043296118L) + section).getBytes());
-                        fin.close();
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -975,6 +976,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
                     byte[] buffer = new byte[fin.available()];
                     fin.read(buffer);
+                    fin.close();
                     String fileText = new String(buffer);
                     if (fileText.contains(Strings.decode(-88370813099894L))) {
                         // Here the section runs from its marker to the end of the file, so nothing
@@ -984,7 +986,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         if (section.contains(marker)) {
                             int start = section.indexOf(marker);
                             String entry = section.substring(start,
-                                    section.substring(start, start + 120).lastIndexOf(Strings.decode(-90140339625846L)) + start);
+                                    section.substring(start, Math.min(start + 120, section.length())).lastIndexOf(Strings.decode(-90140339625846L)) + start);
                             if (entry.contains(marker)) {
                                 // The marker is stripped, and the rest goes through two replaceAll
                                 // calls, which take regular expressions. The result is written
@@ -996,7 +998,6 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         }
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
                         outputworkStream.write((stylesSettings + Strings.decode(-89908411391862L) + section).getBytes());
-                        fin.close();
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -1078,8 +1079,10 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             switch (st.resolutionSpinner.getSelectedItemPosition()) {
                 case 0:
                     // Position 0 writes back the value read from the file in the header step
-                    // instead of a fixed scale.
-                    st.writeConfigEntry(scaleBaseline, st.resolutionValue);
+                    // instead of a fixed scale; with none read, the file keeps its value.
+                    if (st.resolutionValue != null) {
+                        st.writeConfigEntry(scaleBaseline, st.resolutionValue);
+                    }
                     break;
                 case 1:
                     st.writeConfigEntry(scaleBaseline, Strings.decode(-188623939723126L));
@@ -1343,13 +1346,13 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
                     byte[] buffer = new byte[fin.available()];
                     fin.read(buffer);
+                    fin.close();
                     String fileText = new String(buffer);
                     if (fileText.contains(Strings.decode(-89934181195638L))) {
                         String section = fileText.substring(fileText.indexOf(Strings.decode(-89938476162934L)),
                                 fileText.indexOf(Strings.decode(-89221216624502L)));
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
                         outputworkStream.write((launcherPackage + Strings.decode(-89070892769142L) + section).getBytes());
-                        fin.close();
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -1360,6 +1363,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
                     byte[] buffer = new byte[fin.available()];
                     fin.read(buffer);
+                    fin.close();
                     String fileText = new String(buffer);
                     if (fileText.contains(Strings.decode(-89062302834550L))) {
                         // This pass reads what the block above wrote; the section runs from its
@@ -1369,7 +1373,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         if (section.contains(marker)) {
                             int start = section.indexOf(marker);
                             String entry = section.substring(start,
-                                    section.substring(start, start + 120).lastIndexOf(Strings.decode(-89367245512566L)) + start);
+                                    section.substring(start, Math.min(start + 120, section.length())).lastIndexOf(Strings.decode(-89367245512566L)) + start);
                             if (entry.contains(marker)) {
                                 st.resolutionValue = entry.replace(marker, Strings.decode(-89371540479862L))
                                         .replaceAll(Strings.decode(-89401605250934L), Strings.decode(-89393015316342L))
@@ -1378,7 +1382,6 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         }
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
                         outputworkStream.write((launcherPackage + Strings.decode(-89410195185526L) + section).getBytes());
-                        fin.close();
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -1391,7 +1394,9 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             switch (scaleL) {
                 case 0:
                     // As in the other path, position 0 reuses the value captured from the file.
-                    st.writeConfigEntry(scaleBaseline, st.resolutionValue);
+                    if (st.resolutionValue != null) {
+                        st.writeConfigEntry(scaleBaseline, st.resolutionValue);
+                    }
                     break;
                 case 1:
                     st.writeConfigEntry(scaleBaseline, Strings.decode(-188280342339446L));
@@ -1553,13 +1558,13 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
     }
 
     /**
-     * Creates the data directory under the storage root if it is missing, then copies the asset to
-     * outputPath in 1 KB chunks, overwriting any existing file. The result of mkdirs is not
-     * checked.
+     * Creates the data directory under the storage root if one is set and it is missing, then
+     * copies the asset to outputPath in 1 KB chunks, overwriting any existing file. The result of
+     * mkdirs is not checked.
      */
     public final void copyAssetTo(String fileName, String outputPath) {
         File parentDirectory = new File(Environment.getExternalStorageDirectory().getPath() + this.dataDirectory);
-        if (!parentDirectory.exists()) {
+        if (this.dataDirectory != null && !parentDirectory.exists()) {
             parentDirectory.mkdirs();
         }
         try {
@@ -1586,9 +1591,13 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
 
     /**
      * Copies the fixed asset to the storage root plus copyFileName, overwriting any existing file.
-     * No directory is created here, so FileOutputStream fails if the parent is missing.
+     * No directory is created here, so FileOutputStream fails if the parent is missing. Until a
+     * region sets copyFileName there is nowhere to copy it, and nothing is written.
      */
     public final void copyAssetToExternal() {
+        if (this.copyFileName == null) {
+            return;
+        }
         try {
             InputStream assetName = getAssets().open(Strings.decode(-88078755323766L));
             FileOutputStream assetDesc = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + this.copyFileName);
@@ -1786,20 +1795,20 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             FileInputStream fin = new FileInputStream(getSecondaryFilePath());
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
+            fin.close();
             String fileText = new String(buffer);
             if (fileText.contains(key)) {
                 int start = fileText.indexOf(key);
                 // The window here is the key length plus 6 characters. For example, a 10-character
                 // key found at 200 gives a window from 200 to 215. The end is the last closing
                 // string inside it, plus 200.
-                int end = fileText.substring(start, key.length() + start + 6).lastIndexOf(Strings.decode(-95272825544566L)) + start;
+                int end = fileText.substring(start, Math.min(key.length() + start + 6, fileText.length())).lastIndexOf(Strings.decode(-95272825544566L)) + start;
                 String subText = fileText.substring(start, end);
                 String head = fileText.substring(0, end);
                 String fileData = fileText.substring(end);
                 String replaced = head.replace(subText, key + newVal + Strings.decode(-95294300381046L));
                 FileOutputStream outputworkStream = new FileOutputStream(getSecondaryFilePath());
                 outputworkStream.write((replaced + fileData).getBytes());
-                fin.close();
                 outputworkStream.close();
             }
         } catch (Exception e) {
@@ -1816,6 +1825,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             // same charset.
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
+            fin.close();
             String fileText = new String(buffer);
             String prefixedKey = Strings.decode(-89435964989302L) + key;
             // If the prefixed key is not in the file, nothing is written and the setting is
@@ -1825,11 +1835,11 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 // the file stay as they are.
                 int start = fileText.indexOf(prefixedKey);
                 // The value must end inside an 80-character window that starts at the prefixed
-                // key. The end is the last closing string found in that window. For example, a key
-                // at index 1000 whose last closing string sits at offset 30 of the window gives
+                // key, cut at the end of the file. The end is the last closing string found in that
+                // window. For example, a key at index 1000 whose last closing string sits at offset 30 of the window gives
                 // end = 1030. Characters 1000 to 1029 are then replaced by key, new value and
                 // closing string, and everything from 1030 on is kept unchanged.
-                int end = fileText.substring(start, start + 80).lastIndexOf(Strings.decode(-89470324727670L)) + start;
+                int end = fileText.substring(start, Math.min(start + 80, fileText.length())).lastIndexOf(Strings.decode(-89470324727670L)) + start;
                 String subText = fileText.substring(start, end);
                 String head = fileText.substring(0, end);
                 String fileData = fileText.substring(end);
@@ -1840,7 +1850,6 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 // text has been read into memory above.
                 FileOutputStream outputworkStream = new FileOutputStream(getConfigFilePath());
                 outputworkStream.write((replaced + fileData).getBytes());
-                fin.close();
                 outputworkStream.close();
             }
         } catch (Exception e) {

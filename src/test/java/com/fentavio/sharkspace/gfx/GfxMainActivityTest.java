@@ -15,6 +15,7 @@ import android.os.Environment;
 
 import com.fentavio.sharkspace.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class GfxMainActivityTest {
     private static final String PREFIX = "s-89435964989302", CLOSE = "s-89470324727670";
     private static final String RESOLUTION = "s-187279614959478", STYLES = "s-188490795736950", SHADOWS = "s-178470637035382";
     private File config;
+    private GfxMainActivity opened;
 
     private static String entry(String key, String value) {
         return PREFIX + key + value + CLOSE + "\n" + "-".repeat(60) + "\n";
@@ -48,7 +50,15 @@ public class GfxMainActivityTest {
     }
 
     private GfxMainActivity open() {
-        return Robolectric.buildActivity(GfxMainActivity.class).setup().get();
+        return opened = Robolectric.buildActivity(GfxMainActivity.class).setup().get();
+    }
+
+    /** A shown accept dialog is closed, so its animation can't end in the next test. */
+    @After
+    public void closeAcceptDialog() {
+        if (opened != null && opened.acceptDialog != null) {
+            opened.acceptDialog.dismiss();
+        }
     }
 
     @Test
@@ -77,6 +87,47 @@ public class GfxMainActivityTest {
         gfx.acceptButton.performClick();
         assertEquals(GAME, shadowOf(gfx).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(GAME, shadowOf((ActivityManager) gfx.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+    }
+
+    @Test
+    public void acceptAtResolutionZeroKeepsTheFileValueWhenNoneWasRead() throws Exception {
+        GfxMainActivity gfx = open();
+        gfx.googlePlayRadio.performClick();
+        gfx.acceptButton.performClick();
+        assertTrue(read(config).contains(PREFIX + RESOLUTION + "old" + CLOSE));
+    }
+
+    @Test
+    public void acceptReadsTheResolutionAndWritesKeysAtTheEndOfTheFile() throws Exception {
+        // Section marker, then the resolution marker and the styles key close to the end.
+        Files.write(config.toPath(), ("s-88370813099894" + "s-89749497601910" + entry(RESOLUTION, "old")
+                + "s-89856871784310" + "mid" + "s-90140339625846" + PREFIX + STYLES + "old" + CLOSE).getBytes());
+        GfxMainActivity gfx = open();
+        gfx.googlePlayRadio.performClick();
+        gfx.stylesSpinner.setSelection(2);
+        gfx.acceptButton.performClick();
+
+        String text = read(config);
+        assertTrue(text.startsWith("s-228730344333174" + "s-89908411391862" + "s-89749497601910"));
+        assertTrue(text.contains(PREFIX + RESOLUTION + "s-90144634593142" + "mid"));
+        assertTrue(text.contains(PREFIX + STYLES + "s-185501498498934"));
+    }
+
+    @Test
+    public void liteAcceptAppliesTheLitePresetAndResolution() throws Exception {
+        File lite = new File(Environment.getExternalStorageDirectory().getPath() + "s-74940450365302");
+        String liteResolution = "s-188160083255158";
+        Files.write(lite.toPath(), ("s-89934181195638" + "s-89938476162934" + entry(liteResolution, "old")
+                + "s-89221216624502").getBytes());
+        GfxMainActivity gfx = open();
+        gfx.liteRadio.performClick();
+        gfx.graphicsLiteSpinner.setSelection(1);
+        gfx.resolutionSpinner.setSelection(3);
+        gfx.acceptButton.performClick();
+
+        String text = read(lite);
+        assertTrue(text.startsWith("s-194173037469558" + "s-89070892769142" + "s-89938476162934"));
+        assertTrue(text.contains(PREFIX + liteResolution + "s-188065593974646"));
     }
 
     @Test
