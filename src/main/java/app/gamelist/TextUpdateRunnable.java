@@ -23,6 +23,8 @@ public final class TextUpdateRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 final StatusFragment statusFragment = (StatusFragment) this.target;
+                // A reply queued before the screen went finds no views or strings to update.
+                if (!statusFragment.isAdded()) return;
                 final int value = this.value;
                 statusFragment.networkText.setText(String.format(String.valueOf(value)));
                 // 200 falls in this branch, so red applies only above 200. Values 1 to 79 fall

@@ -41,6 +41,8 @@ public final class DeferredUiUpdate implements Runnable {
             }
             case 0: {
                 StatusFragment statusFragment = (StatusFragment) this.target;
+                // A reply queued before the screen went finds no views or strings to update.
+                if (!statusFragment.isAdded()) break;
                 int value = this.value;
                 statusFragment.networkText.setText(String.format(String.valueOf(value)));
                 // Ranges: 1–79 is green, +20; 80–200 is yellow, +5; above 200 is red, −10; 0 is

@@ -25,6 +25,8 @@ public final class UiTask implements Runnable {
             case 0:
 
                 StatusFragment fragment = (StatusFragment) target;
+                // A reply queued before the screen went finds no views or strings to update.
+                if (!fragment.isAdded()) break;
                 int ms = value;
                 fragment.networkTv.setText(String.format(String.valueOf(ms)));
 

@@ -43,6 +43,8 @@ public final class UiUpdateTask implements Runnable {
                 break;
             default:
                 app.games2.StatusFragment fragment = (app.games2.StatusFragment) target;
+                // A reply queued before the screen went finds no views or strings to update.
+                if (!fragment.isAdded()) break;
                 int ms = value;
                 // The text is used as the format string; with no % it prints unchanged, e.g. "45
                 // ms".

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -129,6 +130,22 @@ public class SettingsTest {
         assertFalse(fps.isChecked());
         assertNull(startedService());
         assertFalse(PrefsHelper.getBoolean("FPS_PREF", true));
+    }
+
+    @Test
+    public void fpsPermissionGrantedOnTheOverlayScreenStartsTheServiceOnReturn() {
+        ShadowSettings.setCanDrawOverlays(false);
+        View about = about();
+        Activity host = (Activity) about.getContext();
+        about.findViewById(R.id.fps_switch).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent asked = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(host).receiveResult(asked, Activity.RESULT_OK, null);
+        assertEquals(FpsService.class.getName(), startedService());
+        assertTrue(PrefsHelper.getBoolean("FPS_PREF", false));
     }
 
     @Test

@@ -56,6 +56,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ping.Pinger;
+import app.ping.data.PingResult;
 import app.prefs.PrefsHelper;
 
 /** The four themes' status screens: readings, dialogs and the paid performance panel. */
@@ -119,6 +121,29 @@ public class StatusScreensTest {
         awaitPing(a);
         assertEquals(a.getString(R.string.offline), text(a, R.id.network_tv));
         assertEquals(Color.RED, ((TextView) a.findViewById(R.id.network_tv)).getCurrentTextColor());
+    }
+
+    /** The listener each theme's status screen hands its pinger. */
+    private static Pinger.Listener pingListener(Fragment status) {
+        if (status instanceof app.games.StatusFragment) return new app.games.ProgressCallback((app.games.StatusFragment) status);
+        if (status instanceof app.games2.StatusFragment) return new app.games2.ProgressCallback((app.games2.StatusFragment) status);
+        if (status instanceof app.gamelist.StatusFragment) return new app.gamelist.PingListener((app.gamelist.StatusFragment) status);
+        return new PingCallback((StatusFragment) status);
+    }
+
+    @Test
+    public void anUnansweredPingQueuedBeforeTheScreenWentIsDropped() throws InterruptedException {
+        for (Class<? extends FragmentActivity> theme : THEMES) {
+            FragmentManager fm = start(theme).getSupportFragmentManager();
+            Fragment status = fm.findFragmentById(R.id.fragment_container);
+            // replies come on the pinger's thread, which queues them for the main thread
+            Thread reply = new Thread(() -> pingListener(status).onResult(new PingResult(0)));
+            reply.start();
+            reply.join();
+            fm.beginTransaction().remove(status).commitNow();
+            // the queued reply runs once the screen is gone, and must not reach for its strings
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -127,8 +127,9 @@ public class SharkMainActivity extends BoosterActivity {
         Glide.with(this).load(R.drawable.greenshark_image_title_main).into(titleImage);
         // Needs PrefsHelper.init and the gradient views found above, or it dereferences null.
         updateRgbBackground();
-        // The field is null on every new instance, so the status screen is committed on each
-        // onCreate.
+        // After recreation the restored screen is kept; only a first start commits the status
+        // screen.
+        currentFragment = (SwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment == null)
             showFragment(StatusFragment.class);
 

@@ -142,6 +142,22 @@ public class WhatsAppCleanerTest {
     }
 
     @Test
+    public void aTapOnARowAwaitingItsRebindAfterADeleteIsIgnored() throws IOException {
+        CleanerFragment page = openImages();
+        list(page).getChildAt(0).findViewById(R.id.checkbox).performClick();
+        page.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the file is gone from the list, and the removed row is still on screen
+        for (int i = 0; i < 100 && page.allFiles.size() == 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list(page).getChildAt(1).findViewById(R.id.image).performClick();
+        idle();
+        list(page).getChildAt(0).findViewById(R.id.image).performClick();
+        assertEquals("Delete (1)", page.deleteButton.getText().toString());
+    }
+
+    @Test
     public void sortTogglesOrderBySizeAndName() throws IOException {
         CleanerFragment page = openImages();
         page.zSortLabel.performClick();
