@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,7 @@ import app.model.FileEntry;
  * as cards. Files are selected with their checkboxes, sorted by date, name or size, and the selected
  * ones deleted after a confirmation.
  */
-public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedListener {
+public class CleanerFragment extends Fragment implements MediaAdapter.OnItemCheckedListener {
     public static int sortMode;
     public static int defaultValue;
 
@@ -66,7 +66,7 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wc_cleaner_fragment, container, false);
         int type;
         switch (requireArguments().getString("category")) {
@@ -79,9 +79,9 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
         allFiles.clear();
         selectedFiles.clear();
         addFiles(new File(requireArguments().getString("path")), type);
-        adapter = cleanerAdapter = new MediaAdapter(type, l(), allFiles, this);
+        adapter = cleanerAdapter = new MediaAdapter(type, requireContext(), allFiles, this);
         RecyclerView list = view.findViewById(R.id.files);
-        list.setLayoutManager(type <= 2 ? new GridLayoutManager(l(), 3) : new LinearLayoutManager(l()));
+        list.setLayoutManager(type <= 2 ? new GridLayoutManager(requireContext(), 3) : new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
         xSortActive = ySortActive = zSortActive = true;
         xSortLabel = view.findViewById(R.id.sort_date);
@@ -115,7 +115,7 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
         entry.path = file.getPath();
         entry.name = file.getName();
         entry.title = entry.name;
-        entry.details = Formatter.formatShortFileSize(l(), file.length());
+        entry.details = Formatter.formatShortFileSize(requireContext(), file.length());
         int dot = entry.name.lastIndexOf('.');
         entry.extension = dot < 0 ? "" : entry.name.substring(dot + 1).toUpperCase(Locale.ROOT);
         entry.icon = type == 6 ? R.drawable.ic_library_music_black : R.drawable.ic_folder;
@@ -133,7 +133,7 @@ public class CleanerFragment extends n_2 implements MediaAdapter.OnItemCheckedLi
                 selectedFiles.add(entry);
             }
         }
-        deleteButton.setText(selectedFiles.isEmpty() ? C(R.string.delete) : getString(R.string.delete_count, selectedFiles.size()));
-        deleteButton.setTextColor(y().getColor(selectedFiles.isEmpty() ? R.color.greenshark_colorAccent : R.color.red));
+        deleteButton.setText(selectedFiles.isEmpty() ? getString(R.string.delete) : getString(R.string.delete_count, selectedFiles.size()));
+        deleteButton.setTextColor(getResources().getColor(selectedFiles.isEmpty() ? R.color.greenshark_colorAccent : R.color.red));
     }
 }

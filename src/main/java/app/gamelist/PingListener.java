@@ -16,9 +16,9 @@ public class PingListener implements Pinger.Listener {
     @Override
     public void onResult(PingResult ping) {
         // Truncates the round-trip time to whole milliseconds; the text update is skipped while
-        // i() returns null.
+        // getActivity() returns null.
         int result = (int) ping.value;
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new TextUpdateRunnable(fragment, result, 0));
         }

@@ -159,7 +159,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         // --- Player name ---
         if (PrefsHelper.getString("GAMER_NAME_PREF", null) == null) {
-            nameTextView.setText(C(R.string.player_name));
+            nameTextView.setText(getString(R.string.player_name));
         } else {
             nameTextView.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
         }
@@ -167,12 +167,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         // --- GPU info ---
         TextView gpuStatsTv = rootView.findViewById(R.id.gpu_tv);
         // If either GPU preference was never stored, the concatenation prints "null" in its place.
-        gpuStatsTv.setText(Build.MODEL + " " + C(R.string.with) + " " + PrefsHelper.getString("GPU_RENDERER", null) + " " + C(R.string.from) + " " + PrefsHelper.getString("GPU_VENDOR", null));
+        gpuStatsTv.setText(Build.MODEL + " " + getString(R.string.with) + " " + PrefsHelper.getString("GPU_RENDERER", null) + " " + getString(R.string.from) + " " + PrefsHelper.getString("GPU_VENDOR", null));
 
         // --- RAM ---
         long t = readTotalMemory();
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) i().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         long availableMegs = mi.availMem;
         float memoryUsage = availableMegs;
@@ -182,7 +182,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         // A result of 0 skips the update, leaving the RAM view unchanged.
         if (total != 0) {
-            i().runOnUiThread(new ItemRemoveRunnable(this, total, 0));
+            getActivity().runOnUiThread(new ItemRemoveRunnable(this, total, 0));
         }
 
         // --- Ping ---
@@ -201,7 +201,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state right after
         // registering and again on every change.
-        i().registerReceiver(batteryReceiver, ifilter);
+        getActivity().registerReceiver(batteryReceiver, ifilter);
 
         // --- Storage score ---
         try {
@@ -232,11 +232,11 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             public void run() {
                 // Shows the score as accumulated after 1350 ms, so later battery bonuses are not
                 // reflected. The text stays hidden unless the purchase flag is set.
-                if (i() != null && E()) {
+                if (getActivity() != null && isAdded()) {
                     if (PrefsHelper.getBoolean("PERFORMANCE_IS_PURCHASED", false)) {
                         performanceText.setVisibility(View.VISIBLE);
-                        performanceText.setText(C(R.string.estimated_performance)+" " +
-                                performanceScore + " " + C(R.string.persen));
+                        performanceText.setText(getString(R.string.estimated_performance)+" " +
+                                performanceScore + " " + getString(R.string.persen));
                     } else {
                         performanceText.setVisibility(View.GONE);
                     }
@@ -250,7 +250,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        i().unregisterReceiver(batteryReceiver);
+        getActivity().unregisterReceiver(batteryReceiver);
     }
 
     /**
@@ -260,9 +260,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      */
     public final void updateStorageScore() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StorageStatsManager storageStatsManager = (StorageStatsManager) i().getSystemService(Context.STORAGE_STATS_SERVICE);
+            StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
             // FOR API >= 26
-            StorageManager storage = (StorageManager) i().getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storage = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
             if (storage != null && storageStatsManager != null) {
                 List<StorageVolume> volumes = storage.getStorageVolumes();
                 for (StorageVolume volume : volumes) {
@@ -281,8 +281,8 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         if (total <= 20) performanceScore += 5;
                         if (total > 20 && total < 30) performanceScore += 10;
                         if (total >= 30) performanceScore += 20;
-                        performanceText.setText(C(R.string.estimated_performance)+" " + performanceScore + " "
-                                + C(R.string.persen));
+                        performanceText.setText(getString(R.string.estimated_performance)+" " + performanceScore + " "
+                                + getString(R.string.persen));
                     } catch (Exception e) {
                         // Do nothing
                     }
@@ -333,7 +333,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 showNetworkDialog(networkText.getText().toString() + ((char)32)+"ms");
                 break;
             case  R.id.mini_menu_ram:
-                Dialog ramDialog = new Dialog(i());
+                Dialog ramDialog = new Dialog(getActivity());
                 ramDialog.setContentView(R.layout.greenshark_dialog_ram);
                 TextView dialog_total_ram = ramDialog.findViewById(R.id.total_ram);
                 TextView dialog_used_ram = ramDialog.findViewById(R.id.used_ram);
@@ -344,12 +344,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
                 // --- Arka planı Glide ile ---
                 ImageView bgImage = ramDialog.findViewById(R.id.dialog_image_bg);
-                Glide.with(i()).load(R.drawable.greenshark_dialog).into(bgImage);
+                Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(bgImage);
 
                 // --- RAM bilgisi ---
                 long t = readTotalMemory();
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) i().getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(mi);
                 long availableMegs = mi.availMem;
                 float memoryUsage = availableMegs;
@@ -375,10 +375,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     try {
                         showStorageDialog();
                     } catch (Exception e) {
-                        ToastHelper.makeError(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
+                        ToastHelper.makeError(getActivity(),getString(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
                     }
                 } else {
-                    ToastHelper.makeWarning(i(),C(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
+                    ToastHelper.makeWarning(getActivity(),getString(R.string.went_wrong), Toast.LENGTH_LONG,true).show();
                 }
                 break;
             default:

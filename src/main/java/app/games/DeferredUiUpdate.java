@@ -55,7 +55,7 @@ public final class DeferredUiUpdate implements Runnable {
                     statusFragment.performanceScore -= 10;
                 } else if (value == 0) {
                     statusFragment.networkText.setTextColor(Color.RED);
-                    statusFragment.networkText.setText(statusFragment.C(R.string.offline));
+                    statusFragment.networkText.setText(statusFragment.getString(R.string.offline));
                     statusFragment.performanceScore -= 20;
                 } else {
                     statusFragment.networkText.setTextColor(Color.GREEN);

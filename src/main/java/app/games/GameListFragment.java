@@ -98,8 +98,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         final ImageView btnCancel = root.findViewById(R.id.cancel_btn);
         addGameTitle = root.findViewById(R.id.add_game_text_title);
 
-        databaseHelper = new AppListDatabaseHelper(i());
-        gameAdapter = new GameListAdapter(i(), savedGames);
+        databaseHelper = new AppListDatabaseHelper(getActivity());
+        gameAdapter = new GameListAdapter(getActivity(), savedGames);
 
         // ================Set animation================
         final ViewAnimator.Builder animatorBuilder = ViewAnimator.forView(mainLayout);
@@ -297,7 +297,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     toggleGameList();
                 } else {
                     final Toast toast = ToastHelper
-                        .makeToast(i(), R.string.no_app_selected, Toast.LENGTH_LONG, true);
+                        .makeToast(getActivity(), R.string.no_app_selected, Toast.LENGTH_LONG, true);
                     toast.show();
                 }
                 break;
@@ -311,7 +311,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      */
     public class InstalledAppsTask extends AsyncTask {
         // Taken on the main thread, as the fragment may be detached before doInBackground runs.
-        public final Context context = GameListFragment.this.i();
+        public final Context context = GameListFragment.this.getActivity();
 
         @Override
         public void onPreExecute() {
@@ -387,17 +387,17 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         @Override
         public void onPostExecute(final Object o) {
-            // The UI is touched only while i() is non-null.
-            if (GameListFragment.this.i() != null) {
+            // The UI is touched only while getActivity() is non-null.
+            if (GameListFragment.this.getActivity() != null) {
                 final AppListAdapter adapter = new AppListAdapter(installedApps);
                 super.onPostExecute(o);
                 // The empty message is shown, but the grid is still bound to the empty adapter.
                 if (adapter.getItemCount() == ZERO) {
                     emptyStateView.setVisibility(View.VISIBLE);
-                    emptyText.setText(C(R.string.empty_add_game));
+                    emptyText.setText(getString(R.string.empty_add_game));
                 }
                 addAppRecyclerView
-                    .setLayoutManager(new GridLayoutManager(i(), 2));
+                    .setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 addAppRecyclerView.setAdapter(adapter);
                 loadingView.setVisibility(View.GONE);
                 addGameTitle.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * database. It then reloads savedGames from the database.
      */
     public class SavedGamesTask extends AsyncTask {
-        public final Context context = GameListFragment.this.i();
+        public final Context context = GameListFragment.this.getActivity();
         public List<AppInfo> games;
 
         @Override
@@ -487,7 +487,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         @Override
         public void onPostExecute(final Object o) {
-            if (GameListFragment.this.i() != null) {
+            if (GameListFragment.this.getActivity() != null) {
                 // Refilled on the main thread. gameAdapter holds this same list, so its count
                 // reflects the reload.
                 savedGames.clear();
@@ -496,7 +496,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 // carousel.
                 if (gameAdapter.getItemCount() == 0) {
                     emptyStateView.setVisibility(View.VISIBLE);
-                    emptyText.setText(C(R.string.empty_saved_game));
+                    emptyText.setText(getString(R.string.empty_saved_game));
                 }
                 final CarouselLayoutManager layoutManager = new CarouselLayoutManager(LinearLayout.HORIZONTAL, true);
                 layoutManager.w = new com.azoft.carousellayoutmanager.a_2();

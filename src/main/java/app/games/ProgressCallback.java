@@ -24,9 +24,9 @@ public class ProgressCallback implements Pinger.Listener {
         // Reply time is truncated to a whole int.
         final int fPing = (int) progress.value;
 
-        final Activity activity = fr.i();
+        final Activity activity = fr.getActivity();
         if (activity != null) {
-            // Posted only while the fragment's i() is non-null.
+            // Posted only while the fragment's getActivity() is non-null.
             activity.runOnUiThread(new DeferredUiUpdate(fr, fPing, 0));
         }
     }

@@ -23,11 +23,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         StatusFragment fragment = this.fragment;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        // i() is read again before each call. The dialog is dismissed before either activity
+        // getActivity() is read again before each call. The dialog is dismissed before either activity
         // callback runs.
-        BoosterActivity activity = (BoosterActivity) fragment.i();
+        BoosterActivity activity = (BoosterActivity) fragment.getActivity();
         activity.showInterstitialEvery();
-        activity = (BoosterActivity) fragment.i();
+        activity = (BoosterActivity) fragment.getActivity();
         activity.hideSystemUi();
     }
 }

@@ -98,8 +98,8 @@ public class GameListFragment extends SwitcherFragment {
         addAppRecycler = view.findViewById(R.id.add_app_rv);
         addGameTitle = view.findViewById(R.id.add_game_text_title);
 
-        dbHelper = new AppListDatabaseHelper(i());
-        savedAdapter = new GameListAdapter(i(), savedGames);
+        dbHelper = new AppListDatabaseHelper(getActivity());
+        savedAdapter = new GameListAdapter(getActivity(), savedGames);
 
         // Entrance animation: the layout slides 50 units and fades in from alpha 0 over 300 ms.
         ViewAnimator.Builder builder = ViewAnimator.forView(mainLayout);
@@ -266,7 +266,7 @@ public class GameListFragment extends SwitcherFragment {
      */
     public class InstalledAppsTask extends AsyncTask {
         // Taken on the main thread, as the fragment may be detached before doInBackground runs.
-        public final Context context = i();
+        public final Context context = getActivity();
 
         @Override
         public void onPreExecute() {
@@ -300,16 +300,16 @@ public class GameListFragment extends SwitcherFragment {
 
         @Override
         public void onPostExecute(Object result) {
-            // Views are only touched while i() returns non-null.
-            if (i() != null) {
+            // Views are only touched while getActivity() returns non-null.
+            if (getActivity() != null) {
                 AppListAdapter addAdapter = new AppListAdapter(installedApps);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 super.onPostExecute(result);
                 // With nothing left to add, the empty message is shown and the grid is still
                 // attached.
                 if (addAdapter.getItemCount() == 0) {
                     emptyContainer.setVisibility(View.VISIBLE);
-                    emptyText.setText(C(R.string.empty_add_game));
+                    emptyText.setText(getString(R.string.empty_add_game));
                 }
                 addAppRecycler.setLayoutManager(gridLayoutManager);
                 addAppRecycler.setAdapter(addAdapter);
@@ -319,7 +319,7 @@ public class GameListFragment extends SwitcherFragment {
 
                 // The slide runnable runs only under the default theme.
                 if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.DEFAULT_THEME) {
-                    SharkMainActivity mainActivity = (SharkMainActivity) i();
+                    SharkMainActivity mainActivity = (SharkMainActivity) getActivity();
                     mainActivity.runOnUiThread(new SlideLayoutsRunnable(mainActivity, NO_FLAG));
                 }
             }
@@ -367,7 +367,7 @@ public class GameListFragment extends SwitcherFragment {
      * savedGames from it.
      */
     public class LauncherAppsTask extends AsyncTask {
-        public final Context context = i();
+        public final Context context = getActivity();
         public List<AppInfo> games;
 
         @Override
@@ -425,14 +425,14 @@ public class GameListFragment extends SwitcherFragment {
 
         @Override
         public void onPostExecute(Object result) {
-            if (i() != null) {
+            if (getActivity() != null) {
                 // savedGames backs savedAdapter. It is cleared and refilled on the main thread so
                 // it mirrors the database exactly.
                 savedGames.clear();
                 savedGames.addAll(games);
                 if (savedAdapter.getItemCount() == 0) {
                     emptyContainer.setVisibility(View.VISIBLE);
-                    emptyText.setText(C(R.string.empty_saved_game));
+                    emptyText.setText(getString(R.string.empty_saved_game));
                 }
                 CarouselLayoutManager layoutManager = new CarouselLayoutManager(LinearLayoutManager.HORIZONTAL, true);
                 layoutManager.w = new com.azoft.carousellayoutmanager.a_2();

@@ -20,9 +20,9 @@ public class ProgressCallback implements Pinger.Listener {
     @Override
     public void onResult(PingResult data) {
         StatusFragment fragment = this.fragment;
-        // The ping value is truncated to int. Results arriving after i() returns null are dropped.
+        // The ping value is truncated to int. Results arriving after getActivity() returns null are dropped.
         int progress = (int) data.value;
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new UiUpdateTask(fragment, progress, 1));
         }

@@ -126,7 +126,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         //set welcome text
         welcomeText.setText(R.string.welcome);
         if(PrefsHelper.getString("GAMER_NAME_PREF",null) == null){
-            playerNameText.setText(getStringResource(R.string.player_name));
+            playerNameText.setText(getString(R.string.player_name));
         }else{
             playerNameText.setText(PrefsHelper.getString("GAMER_NAME_PREF",null));
         }
@@ -135,7 +135,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         long MemTotal = readMemTotal();
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) getHostActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(memoryInfo);
 
         // Both operands are in bytes, because readMemTotal converts kB to bytes. For example, 2
@@ -145,7 +145,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         // A zero percentage leaves the progress view untouched rather than showing an empty
         // reading.
         if (PERCENT != 0) {
-            getHostActivity().runOnUiThread(new ProgressUpdater(this, PERCENT));
+            getActivity().runOnUiThread(new ProgressUpdater(this, PERCENT));
         }
 
         //get network info
@@ -167,7 +167,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current
         // battery state at once and the temperature bonus can land before the performance panel is
         // opened.
-        getHostActivity().registerReceiver(batteryReceiver, batteryFilter);
+        getActivity().registerReceiver(batteryReceiver, batteryFilter);
 
         //get Storage info
         try {
@@ -217,7 +217,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     @Override
     public void onDestroyView(){
         super.onDestroyView();
-        getHostActivity().unregisterReceiver(batteryReceiver);
+        getActivity().unregisterReceiver(batteryReceiver);
     }
 
     /**
@@ -226,8 +226,8 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      */
     public final void checkStorage(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final StorageStatsManager storageStatsManager = (StorageStatsManager) getHostActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
-            final StorageManager storageManager = (StorageManager) getHostActivity().getSystemService(Context.STORAGE_SERVICE);
+            final StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
+            final StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
             if (storageManager != null && storageStatsManager != null) {
                 final List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                 for (final StorageVolume storageVolume : storageVolumes) {
@@ -459,7 +459,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     public void onClick(final View v){
         switch (v.getId()){
             case R.id.mini_menu_ram:
-                Dialog dialog = new Dialog(getHostActivity());
+                Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.greenshark_dialog_ram);
                 ImageView imageView = dialog.findViewById(R.id.dialog_image_bg);
                 TextView totalRam = dialog.findViewById(R.id.total_ram);
@@ -469,14 +469,14 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 TextView circleRamText = dialog.findViewById(R.id.ram_percent_tv);
                 Button closeButton = dialog.findViewById(R.id.close_btn);
 
-                Glide.with(getHostActivity())
+                Glide.with(getActivity())
                         .load(R.drawable.greenshark_dialog)
                         .into(imageView);
 
                 long MemTotal = readMemTotal();
 
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) getHostActivity().getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(memoryInfo);
                 // Despite its name, this value is in bytes, like MemTotal, so formatSize receives
                 // bytes for all three labels.
@@ -513,10 +513,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     try {
                         showStorageDialog();
                     } catch (Exception e) {
-                        ToastHelper.makeError(getHostActivity(), getStringResource(R.string.went_wrong),Toast.LENGTH_LONG,true).show();
+                        ToastHelper.makeError(getActivity(), getString(R.string.went_wrong),Toast.LENGTH_LONG,true).show();
                     }
                 }else{
-                    ToastHelper.makeWarning(getHostActivity(), getStringResource(R.string.went_wrong),Toast.LENGTH_LONG,true).show();
+                    ToastHelper.makeWarning(getActivity(), getString(R.string.went_wrong),Toast.LENGTH_LONG,true).show();
                 }
                 break;
             case R.id.performance_btn:
@@ -547,7 +547,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         animator.addListener(new PerformanceRevealListener(this));
                         animator.start();
                         performanceShown = true;
-                        performanceButtonText.setText(getStringResource(R.string.status));
+                        performanceButtonText.setText(getString(R.string.status));
                     }else{
                         // The show branch hid the status panel, so toggling here normally brings
                         // it back while the performance panel shrinks away.
@@ -564,11 +564,11 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         animator.addListener(new PerformanceHideListener(this));
                         animator.start();
 
-                        performanceButtonText.setText(getStringResource(R.string.performance));
+                        performanceButtonText.setText(getString(R.string.performance));
                         performanceShown = false;
                     }
                 }else{//if not purchased
-                    ((SharkMainActivity) getHostActivity()).showUpgradeDialog();
+                    ((SharkMainActivity) getActivity()).showUpgradeDialog();
 
                 }
                 break;

@@ -45,18 +45,18 @@ public final class AppAnalyzerClickListener implements View.OnClickListener {
                 if (!fragment.ySortActive || !fragment.zSortActive) {
                     fragment.ySortActive = true;
                     fragment.zSortActive = true;
-                    fragment.ySortLabel.setTextColor(fragment.y().getColor(R.color.grey));
-                    fragment.zSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.ySortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
+                    fragment.zSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                 }
                 // Toggling X label colour and (de)activating the sortOption
                 if (fragment.xSortActive) {
                     fragment.xSortActive = false;
-                    fragment.xSortLabel.setTextColor(fragment.y().getColor(R.color.greenshark_colorAccent));
+                    fragment.xSortLabel.setTextColor(fragment.getResources().getColor(R.color.greenshark_colorAccent));
                     Collections.sort(fragment.cleanerItems, GroupDescendingComparator.INSTANCE);
                     fragment.cleanerAdapter.notifyDataSetChanged();
                 } else {
                     fragment.xSortActive = true;
-                    fragment.xSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.xSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                     Collections.sort(fragment.cleanerItems, l_2.f);
                     Log.e("State", "Disabled");
                     fragment.cleanerAdapter.notifyDataSetChanged();
@@ -65,7 +65,7 @@ public final class AppAnalyzerClickListener implements View.OnClickListener {
             }
             default: {
                 CategoryFragment fragment = (CategoryFragment) target;
-                ((TabLayoutActivity) fragment.l()).finish();
+                ((TabLayoutActivity) fragment.requireContext()).finish();
                 break;
             }
         }

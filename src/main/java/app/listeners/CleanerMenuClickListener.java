@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.fentavio.sharkspace.GreensharkStoreActivity;
 import com.fentavio.sharkspace.whatappCleaner.WCMainActivity;
@@ -36,14 +36,14 @@ public final class CleanerMenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                n_2 fragment = (SwitcherFragment) target;
+                Fragment fragment = (SwitcherFragment) target;
                 Objects.requireNonNull(fragment);
                 // activeDialog is a static field shared through SwitcherFragment, so it must be
                 // set before this click arrives.
                 SwitcherFragment.activeDialog.dismiss();
                 // leave switcher and open the store
-                Intent intent = new Intent(fragment.i(), GreensharkStoreActivity.class);
-                fragment.B0(intent);
+                Intent intent = new Intent(fragment.getActivity(), GreensharkStoreActivity.class);
+                fragment.startActivity(intent);
                 break;
             }
         }

@@ -72,8 +72,8 @@ public final class MarketOpenListener implements View.OnClickListener {
 
                 Objects.requireNonNull(target);
                 a.dismiss();
-                ((BoosterActivity) target.i()).showInterstitialEvery();
-                ((BoosterActivity) target.i()).hideSystemUi();
+                ((BoosterActivity) target.getActivity()).showInterstitialEvery();
+                ((BoosterActivity) target.getActivity()).hideSystemUi();
 
 
                 break;

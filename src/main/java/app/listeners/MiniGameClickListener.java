@@ -74,10 +74,10 @@ public final class MiniGameClickListener implements View.OnClickListener {
                     fragment.toggleGameList();
                     // refresh the main UI while the default theme is in use
                     if (PrefsHelper.getInt("APP_THEME_PREF", PrefsHelper.DEFAULT_THEME) == PrefsHelper.DEFAULT_THEME) {
-                        ((SharkMainActivity) fragment.i()).refreshUi();
+                        ((SharkMainActivity) fragment.getActivity()).refreshUi();
                     }
                 } else {
-                    ToastHelper.makeToast(fragment.i(), R.string.no_app_selected, 1, true).show();
+                    ToastHelper.makeToast(fragment.getActivity(), R.string.no_app_selected, 1, true).show();
                 }
                 break;
             }
@@ -89,18 +89,18 @@ public final class MiniGameClickListener implements View.OnClickListener {
                 if (!fragment.xSortActive || !fragment.ySortActive) {
                     fragment.xSortActive = true;
                     fragment.ySortActive = true;
-                    fragment.xSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
-                    fragment.ySortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.xSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
+                    fragment.ySortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                 }
                 if (fragment.zSortActive) {
                     fragment.zSortActive = false;
-                    fragment.zSortLabel.setTextColor(fragment.y().getColor(R.color.greenshark_colorAccent));
+                    fragment.zSortLabel.setTextColor(fragment.getResources().getColor(R.color.greenshark_colorAccent));
                     Collections.sort(fragment.cleanerItems, FieldDescendingComparator.INSTANCE);
                     Log.e("State", "Toggled");
                     fragment.cleanerAdapter.notifyDataSetChanged();
                 } else {
                     fragment.zSortActive = true;
-                    fragment.zSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.zSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                     Collections.sort(fragment.cleanerItems, FieldAscendingComparator.INSTANCE);
                     Log.e("State", "Disabled");
                     fragment.cleanerAdapter.notifyDataSetChanged();

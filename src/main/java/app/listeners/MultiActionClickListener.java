@@ -112,7 +112,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Integer default2 = PrefsHelper.DEFAULT_THEME;
                 // The refresh happens only while the stored theme equals the default.
                 if (PrefsHelper.getInt("APP_THEME_PREF", default2) == default2)
-                ((SharkMainActivity) target2.i()).refreshUi();
+                ((SharkMainActivity) target2.getActivity()).refreshUi();
 
 
                 break;
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // YES button.
                 if (!c.selectedItems.isEmpty())
                 {
-                    new AlertDialog.Builder(c.l()).setMessage(c.C(R.string.delete_verification)).setCancelable(true).setPositiveButton("YES", new app.melmerel.MultiActionClickListener(c, 1)).setNegativeButton("NO", app.cache.ui.SettingsDismissListener.CLOSE_OTHER).create().show();
+                    new AlertDialog.Builder(c.requireContext()).setMessage(c.getString(R.string.delete_verification)).setCancelable(true).setPositiveButton("YES", new app.melmerel.MultiActionClickListener(c, 1)).setNegativeButton("NO", app.cache.ui.SettingsDismissListener.CLOSE_OTHER).create().show();
                 }
                 break;
         }

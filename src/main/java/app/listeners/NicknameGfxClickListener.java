@@ -57,19 +57,19 @@ public final class NicknameGfxClickListener implements View.OnClickListener {
                 if (!fragment.xSortActive || !fragment.zSortActive) {
                     fragment.xSortActive = true;
                     fragment.zSortActive = true;
-                    fragment.xSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
-                    fragment.zSortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.xSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
+                    fragment.zSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                 }
                 // Toggling Y label colour and (de)activating the sortOption
                 if (fragment.ySortActive) {
                     fragment.ySortActive = false;
-                    fragment.ySortLabel.setTextColor(fragment.y().getColor(R.color.greenshark_colorAccent));
+                    fragment.ySortLabel.setTextColor(fragment.getResources().getColor(R.color.greenshark_colorAccent));
                     Collections.sort(fragment.cleanerItems, NameComparator.INSTANCE);
                     Log.e("State", "Toggled");
                     fragment.cleanerAdapter.notifyDataSetChanged();
                 } else {
                     fragment.ySortActive = true;
-                    fragment.ySortLabel.setTextColor(fragment.y().getColor(R.color.grey));
+                    fragment.ySortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
                     Collections.sort(fragment.cleanerItems, GroupDescendingComparator.INSTANCE);
                     Log.e("State", "Disabled");
                     fragment.cleanerAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public final class PurchaseCrosshairListener implements View.OnClickListener {
                 // The dialog is a static field of SwitcherFragment; the instance is used only to
                 // reach its activity.
                 SwitcherFragment.activeDialog.dismiss();
-                ((BoosterActivity) target.i()).hideSystemUi();
+                ((BoosterActivity) target.getActivity()).hideSystemUi();
 
 
                 break;

@@ -44,9 +44,9 @@ public final class ThemeDialogClickListener implements View.OnClickListener {
                 // dismiss dialog
                 SwitcherFragment.activeDialog.dismiss();
                 // restart through Splash
-                Intent intent = new Intent(fragment.i(), SplashActivity.class);
-                fragment.B0(intent);
-                fragment.i().finish();
+                Intent intent = new Intent(fragment.getActivity(), SplashActivity.class);
+                fragment.startActivity(intent);
+                fragment.getActivity().finish();
                 break;
             }
         }

@@ -85,14 +85,14 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 t.adapter.notifyDataSetChanged();
 
                 if (result == 0) {
-                    Toast.makeText(t.l(), t.C(R.string.delete_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(t.requireContext(), t.getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
                 } else if (result == 1) {
-                    Toast.makeText(t.l(), t.C(R.string.delete_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(t.requireContext(), t.getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
                 }
 
                 // The button label and colour are reset whatever the outcome.
                 t.deleteButton.setText(R.string.delete);
-                t.deleteButton.setTextColor(t.l().getResources().getColor(R.color.greenshark_colorAccent));
+                t.deleteButton.setTextColor(t.requireContext().getResources().getColor(R.color.greenshark_colorAccent));
                 break;
         }
     }

@@ -73,7 +73,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         View rootView = inflater.inflate(R.layout.greenshark_fragment_about, container, false);
 
         //SharePref - Theme
-        PrefsHelper.init(i());
+        PrefsHelper.init(getActivity());
 
         //animation
         aboutLayoutMain = rootView.findViewById(R.id.ll_about_layout_main);
@@ -124,13 +124,13 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
 
 
         //AppLovin Ad
-        adView = new MaxAdView("YOUR_AD_UNIT_ID",  i());
+        adView = new MaxAdView("YOUR_AD_UNIT_ID",  getActivity());
 
 
-        boolean isTablet = AppLovinSdkUtils.isTablet(i());
+        boolean isTablet = AppLovinSdkUtils.isTablet(getActivity());
         // Banner height is 90dp on tablets and 50dp otherwise, converted to pixels by screen
         // density. For example, 50dp at density 3.0 gives 150px.
-        int heightPx = AppLovinSdkUtils.dpToPx(i(), isTablet ? 90 : 50);
+        int heightPx = AppLovinSdkUtils.dpToPx(getActivity(), isTablet ? 90 : 50);
 
 
         adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
@@ -178,18 +178,18 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         memorySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("MEMORY_PREF", isChecked);
             if (isChecked)
-                ToastHelper.makeToast(i(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_enabled,1,true).show();
             else
-                ToastHelper.makeToast(i(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_disabled,1,true).show();
 
         });
 
         networkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("NETWORK_PREF", isChecked);
             if (isChecked)
-                ToastHelper.makeToast(i(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_enabled,1,true).show();
             else
-                ToastHelper.makeToast(i(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_disabled,1,true).show();
 
         });
 
@@ -202,9 +202,9 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 showOverlayPermissionDialog();
             }
             else{
-                ToastHelper.makeToast(i(), R.string.fps_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.fps_disabled,1,true).show();
                 // Stop fps On foreground service
-                i().stopService(new Intent(i(), FpsService.class));
+                getActivity().stopService(new Intent(getActivity(), FpsService.class));
                 PrefsHelper.putBoolean("FPS_PREF", false);
             }
 
@@ -222,7 +222,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             else{
                 PrefsHelper.putBoolean("DND_PREF", false);
                 // Stop DND On foreground service
-                i().stopService(new Intent(i(), DNDManagerService.class));
+                getActivity().stopService(new Intent(getActivity(), DNDManagerService.class));
                 PrefsHelper.putBoolean("DND_PREF", false);
             }
 
@@ -232,11 +232,11 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         rgbSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 PrefsHelper.putBoolean("RGB_PREF", true);
-                ToastHelper.makeToast(i(), R.string.rgb_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.rgb_enabled,1,true).show();
             }
             else{
                 PrefsHelper.putBoolean("RGB_PREF", false);
-                ToastHelper.makeToast(i(), R.string.rgb_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.rgb_disabled,1,true).show();
             }
 
         });
@@ -256,7 +256,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             }
             else {
                 // Reaching this branch below API 23 only shows an error toast.
-                ToastHelper.makeToast(i(), R.string.went_wrong,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.went_wrong,1,true).show();
 
             }
         }
@@ -272,10 +272,10 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         // is to be asked
             // If the draw over permission is not available then ask the user
             // to grant the permission.
-            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(l())) {
+            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(requireContext())) {
                 // Cancel unchecks fpsSwitch, which runs the switch listener's off branch. The
                 // toast, the service stop and FPS_PREF=false therefore happen there.
-                AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setIcon(R.drawable.greenshark_icon);
                 builder.setTitle(getString(R.string.overlay_permission_dialog_title));
                 builder.setMessage(getString(R.string.overlay_permission_dialog_message));
@@ -307,9 +307,9 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
            //draw over permission is available
             else {
                 // Start on foreground service
-                Intent fpsIntent = new Intent(i(), FpsService.class);
+                Intent fpsIntent = new Intent(getActivity(), FpsService.class);
                 fpsIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
-                ((BoosterActivity)i()).startService(fpsIntent);
+                ((BoosterActivity)getActivity()).startService(fpsIntent);
 
                 // Store Preference.
                 PrefsHelper.putBoolean("FPS_PREF", true);
@@ -324,7 +324,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             case R.id.rate_btn:
                 // Tries the market: scheme first. If no app handles it, the web store URL is
                 // opened instead.
-                final Uri marketUri = Uri.parse("market://details?id=" + i().getPackageName());
+                final Uri marketUri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 // NO_HISTORY keeps the store out of this back stack. MULTIPLE_TASK with
                 // NEW_DOCUMENT opens it in a separate task.
@@ -333,7 +333,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + i().getPackageName())));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 break;
             case R.id.privacy_btn:
@@ -342,7 +342,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_url))));
                 } catch (ActivityNotFoundException e) {
                     // No app can open the privacy URL, so a toast is shown instead of crashing.
-                    ToastHelper.makeToast(i(), R.string.error_browser_not_found,1,true).show();
+                    ToastHelper.makeToast(getActivity(), R.string.error_browser_not_found,1,true).show();
                     e.printStackTrace();
                 }
                 break;
@@ -358,10 +358,10 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, message);
 
                 try {
-                    i().startActivity(whatsappIntent);
+                    getActivity().startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException ex) {
                     String whatsAppNotFoundMessage = getString(R.string.whatapp_not_found) ;
-                    ToastHelper.makeToast(i(), whatsAppNotFoundMessage,1,true).show();
+                    ToastHelper.makeToast(getActivity(), whatsAppNotFoundMessage,1,true).show();
                 }
 
                 break;
@@ -372,7 +372,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 if (PrefsHelper.getBoolean("NAME_CHANGE_IS_PURCHASED", false)) {
                     // Renaming is allowed only when NAME_CHANGE_IS_PURCHASED is true. Otherwise
                     // the upgrade dialog is shown.
-                    final Dialog nameDialog = new Dialog(i());
+                    final Dialog nameDialog = new Dialog(getActivity());
                     nameDialog.setContentView(R.layout.greenshark_dialog_change_name);
                     EditText nameEditText = nameDialog.findViewById(R.id.edittext_name);
                     Button saveButton = nameDialog.findViewById(R.id.save_btn);
@@ -389,15 +389,15 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                         if (!name.isEmpty()) {
 
                             PrefsHelper.putString("GAMER_NAME_PREF", name);
-                            ToastHelper.makeToast(i(), R.string.change_name_done,1,true).show();
+                            ToastHelper.makeToast(getActivity(), R.string.change_name_done,1,true).show();
                             gamerNameText.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
                             nameDialog.dismiss();
-                            ((BoosterActivity)i()).hideSystemUi();
+                            ((BoosterActivity)getActivity()).hideSystemUi();
                         }
                     });
 
                 } else {
-                    ((BoosterActivity)i()).showUpgradeDialog();
+                    ((BoosterActivity)getActivity()).showUpgradeDialog();
                 }
 
                 break;
@@ -405,7 +405,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             case R.id.ll_theme:
 
                 // Non-cancelable, so back or an outside tap cannot close it. Only its buttons can.
-                activeDialog = new Dialog(i());
+                activeDialog = new Dialog(getActivity());
                 activeDialog.setCancelable(false);
                 activeDialog.setContentView(R.layout.greenshark_dialog_select_theme);
 
@@ -468,7 +468,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 break;
 
             case R.id.boosting_whitelist_container:
-                startActivity(new Intent(i(), BoosterSetingActivity.class));
+                startActivity(new Intent(getActivity(), BoosterSetingActivity.class));
                 break;
         }
     }

@@ -54,8 +54,8 @@ public final class DialogActionListener implements View.OnClickListener
                 StatusFragment statusFragment = (StatusFragment) owner;
                 Dialog dialog3 = (Dialog) this.dialog;
                 dialog3.dismiss();
-                ((BoosterActivity) statusFragment.i()).showInterstitialEvery();
-                ((BoosterActivity) statusFragment.i()).hideSystemUi();
+                ((BoosterActivity) statusFragment.getActivity()).showInterstitialEvery();
+                ((BoosterActivity) statusFragment.getActivity()).hideSystemUi();
                 break;
             default:
                 final MediaAdapter adapter = (MediaAdapter) this.owner;

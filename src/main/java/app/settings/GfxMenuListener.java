@@ -27,11 +27,11 @@ public final class GfxMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only thirdOption is ever assigned here, whichever layout was tapped.
         fragment.selectedOption = fragment.thirdOption;
-        firstLayout.setBackgroundColor(fragment.y().getColor(R.color.white_semi_transparent_color));
-        secondLayout.setBackgroundColor(fragment.y().getColor(R.color.white_semi_transparent_color));
-        thirdLayout.setBackgroundColor(fragment.y().getColor(R.color.white_semi_transparent_color));
+        firstLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
+        secondLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
+        thirdLayout.setBackgroundColor(fragment.getResources().getColor(R.color.white_semi_transparent_color));
         // This is painted last, so if accentLayout is also one of the first three layouts, the
         // accent color wins over the reset.
-        accentLayout.setBackgroundColor(fragment.y().getColor(R.color.greenshark_colorAccent));
+        accentLayout.setBackgroundColor(fragment.getResources().getColor(R.color.greenshark_colorAccent));
     }
 }

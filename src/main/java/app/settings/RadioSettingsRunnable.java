@@ -34,7 +34,7 @@ public final class RadioSettingsRunnable implements Runnable {
             // This names an explicit component in the system settings package. Where that
             // component is absent, starting it throws and control goes to the catch block.
             intent.setClassName("com.android.settings", "com.android.settings.RadioInfo");
-            timer.fragment.B0(intent);
+            timer.fragment.startActivity(intent);
             // The dismiss and the note run only if the launch above did not throw.
             dialog.dismiss();
             timer.fragment.showSwitcherNote();
@@ -42,9 +42,9 @@ public final class RadioSettingsRunnable implements Runnable {
             // Storing false makes showNetworkDialog hide the switcher row on later mobile
             // connections.
             PrefsHelper.putBoolean("NET_SWITCH_SUPPORT_PREF", false);
-            String mDevNot = timer.fragment.C(R.string.setting_not_supported) + " " + Build.MODEL;
+            String mDevNot = timer.fragment.getString(R.string.setting_not_supported) + " " + Build.MODEL;
             hintView.setText(mDevNot);
-            ToastHelper.makeToast(timer.fragment.i(), timer.fragment.C(R.string.setting_not_supported) + " " + Build.MODEL, Toast.LENGTH_LONG, true).show();
+            ToastHelper.makeToast(timer.fragment.getActivity(), timer.fragment.getString(R.string.setting_not_supported) + " " + Build.MODEL, Toast.LENGTH_LONG, true).show();
         }
     }
 }

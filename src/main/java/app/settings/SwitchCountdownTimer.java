@@ -25,16 +25,16 @@ public class SwitchCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // When the countdown ends, the radio settings screen is launched from the UI thread.
-        this.fragment.i().runOnUiThread(new RadioSettingsRunnable(this, swipeButton, dialog, hintView));
+        this.fragment.getActivity().runOnUiThread(new RadioSettingsRunnable(this, swipeButton, dialog, hintView));
     }
 
     @Override
     public void onTick(long l) {
-        this.fragment.i().runOnUiThread(new Runnable() {
+        this.fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The remaining time l is unused, and every tick sets the same hint text again.
-                hintView.setText(fragment.C(R.string.hint_switcher));
+                hintView.setText(fragment.getString(R.string.hint_switcher));
             }
         });
     }

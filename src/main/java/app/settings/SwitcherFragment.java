@@ -32,7 +32,7 @@ import java.util.UUID;
 import app.prefs.PrefsHelper;
 import app.toast.ToastHelper;
 
-public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
+public abstract class SwitcherFragment extends androidx.fragment.app.Fragment {
     public static Dialog activeDialog;
 
     /**
@@ -50,24 +50,24 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
     public abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = createContentView(inflater, container, savedInstanceState);
 
         // This runs after createContentView returns, so the subclass builds its view before
         // SharedPrefs is initialized.
-        PrefsHelper.init(i());
+        PrefsHelper.init(getActivity());
 
         return rootView;
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public boolean isPackageInstalled(String packageName) {
         try {
-            i().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            getActivity().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -75,20 +75,20 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
     }
 
     public void showSwitcherNote() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(R.drawable.greenshark_icon);
-        builder.setTitle(C(R.string.switcher_note_title));
-        builder.setMessage(C(R.string.switcher_hint));
+        builder.setTitle(getString(R.string.switcher_note_title));
+        builder.setMessage(getString(R.string.switcher_hint));
         builder.setPositiveButton("Ok", new SwitcherNoteOkListener(this, 1));
         AlertDialog alert = builder.create();
         alert.show();
         // getButton returns null until the dialog is shown, so the color can only be set after
         // show().
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(y().getColor(R.color.greenshark_colorAccent));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.greenshark_colorAccent));
     }
 
     public void showNetworkDialog(String pingResult) {
-        Dialog dialog = new Dialog(i());
+        Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.greenshark_dialog_netwok);
         ImageView imageView = dialog.findViewById(R.id.dialog_image_bg);
         TextView pingView = dialog.findViewById(R.id.ping_tv);
@@ -97,9 +97,9 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
         ProSwipeButton mSwipeBtn = dialog.findViewById(R.id.swipe_btn);
         Button mCloseBtn = dialog.findViewById(R.id.close_btn);
         LinearLayout switcherLayout = dialog.findViewById(R.id.switcher_container);
-        Glide.with(i()).load(R.drawable.greenshark_dialog).into(imageView);
+        Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(imageView);
 
-        ConnectivityManager cmgr = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cmgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo[] allNetworkInfo = cmgr.getAllNetworkInfo();
         boolean mMobile = false, mWiFi = false;
@@ -144,7 +144,7 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
         // StorageStatsManager exists only from API 26 (O), so older versions get the error toast
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Dialog dialog = new Dialog(i());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.greenshark_dialog_storage);
             ImageView imageView = dialog.findViewById(R.id.dialog_image_bg);
             TextView totalView = dialog.findViewById(R.id.total_storage);
@@ -153,10 +153,10 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
             Button mCloseBtn = dialog.findViewById(R.id.close_btn);
             CircleProgressBar progressBar = dialog.findViewById(R.id.storage_progressbar);
             TextView percentView = dialog.findViewById(R.id.storage_percent_tv);
-            Glide.with(i()).load(R.drawable.greenshark_dialog).into(imageView);
+            Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(imageView);
 
-            StorageStatsManager storageStatsManager = (StorageStatsManager) i().getSystemService(i().STORAGE_STATS_SERVICE);
-            StorageManager storageManager = (StorageManager) i().getSystemService(i().STORAGE_SERVICE);
+            StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(getActivity().STORAGE_STATS_SERVICE);
+            StorageManager storageManager = (StorageManager) getActivity().getSystemService(getActivity().STORAGE_SERVICE);
 
             // In this case the method returns without showing the dialog or any message.
             if (storageManager == null || storageStatsManager == null) {
@@ -174,9 +174,9 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
                     // Every volume writes into the same views, so the dialog shows the last volume
                     // whose queries succeed. A failure partway through can leave values from
                     // different volumes.
-                    totalView.setText(Formatter.formatShortFileSize(i(), storageStatsManager.getTotalBytes(uuid)));
-                    usedView.setText(Formatter.formatShortFileSize(i(), storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid)));
-                    freeView.setText(Formatter.formatShortFileSize(i(), storageStatsManager.getFreeBytes(uuid)));
+                    totalView.setText(Formatter.formatShortFileSize(getActivity(), storageStatsManager.getTotalBytes(uuid)));
+                    usedView.setText(Formatter.formatShortFileSize(getActivity(), storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid)));
+                    freeView.setText(Formatter.formatShortFileSize(getActivity(), storageStatsManager.getFreeBytes(uuid)));
                     // share of free bytes in the total
                     float usedSpace = (float) storageStatsManager.getFreeBytes(uuid) / (float) storageStatsManager.getTotalBytes(uuid);
                     // For example, 16 GB free of 64 GB gives 0.25, shown as 25, and the cast
@@ -193,18 +193,18 @@ public abstract class SwitcherFragment extends androidx.fragment.app.n_2 {
             dialog.setCancelable(false);
             mCloseBtn.setOnClickListener(new DialogActionListener(this, dialog, 0));
         } else {
-            ToastHelper.makeToast(i(), C(R.string.went_wrong), Toast.LENGTH_LONG, true).show();
+            ToastHelper.makeToast(getActivity(), getString(R.string.went_wrong), Toast.LENGTH_LONG, true).show();
         }
 
     }
 
     public void showTemperatureDialog(String temperature) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.greenshark_dialog_temperature);
         ImageView imageView = dialog.findViewById(R.id.dialog_image_bg);
         TextView temperatureView = dialog.findViewById(R.id.dialog_temperature_tv);
         Button mCloseBtn = dialog.findViewById(R.id.close_btn);
-        Glide.with(i()).load(R.drawable.greenshark_dialog).into(imageView);
+        Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(imageView);
         temperatureView.setText(temperature);
         dialog.show();
         dialog.setCancelable(false);

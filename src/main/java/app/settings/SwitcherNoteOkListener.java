@@ -23,7 +23,7 @@ public final class SwitcherNoteOkListener implements DialogInterface.OnClickList
         switch (kind) {
             case 1:
                 dialog.dismiss();
-                ((BoosterActivity) ((SwitcherFragment) target).i()).hideSystemUi();
+                ((BoosterActivity) ((SwitcherFragment) target).getActivity()).hideSystemUi();
                 break;
             case 2:
                 dialog.dismiss();

@@ -19,10 +19,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StatusFragment fragment = this.fragment;
         Dialog dialog = this.dialog;
-        // Dismisses first, then the host shows its ad and hides the system UI. fragment.i() must be a
+        // Dismisses first, then the host shows its ad and hides the system UI. fragment.getActivity() must be a
         // BoosterActivity or the cast throws ClassCastException.
         dialog.dismiss();
-        ((BoosterActivity) fragment.i()).showInterstitialEvery();
-        ((BoosterActivity) fragment.i()).hideSystemUi();
+        ((BoosterActivity) fragment.getActivity()).showInterstitialEvery();
+        ((BoosterActivity) fragment.getActivity()).hideSystemUi();
     }
 }

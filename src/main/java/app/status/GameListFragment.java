@@ -102,7 +102,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         ImageView bgImg = view.findViewById(R.id.image_bg);
 
         //load background image
-        Glide.with(i())
+        Glide.with(getActivity())
                 .load(R.drawable.xexagon_bg)
                 .into(bgImg);
 
@@ -115,7 +115,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         addGamesContainer = view.findViewById(R.id.add_game_container);
         addGameContent = view.findViewById(R.id.add_game_content);
 
-        Context mContext = i();
+        Context mContext = getActivity();
         database = new AppListDatabaseHelper(mContext);
         savedGamesAdapter = new GameListAdapter(mContext, savedGames);
 
@@ -345,7 +345,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 }
                 // The count is at most installedApps.size(), so only a zero count shows the toast.
                 if (totalSelected <= 0 || totalSelected > installedApps.size()) {
-                    ToastHelper.makeToast(i(), R.string.no_app_selected, Toast.LENGTH_LONG, true).show();
+                    ToastHelper.makeToast(getActivity(), R.string.no_app_selected, Toast.LENGTH_LONG, true).show();
 
                 } else {
                     //save User Selected package
@@ -370,7 +370,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      */
     public class AppLoadTask extends AsyncTask {
         // Taken on the main thread, as the fragment may be detached before doInBackground runs.
-        public final Context context = i();
+        public final Context context = getActivity();
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -447,8 +447,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         @Override
         public void onPostExecute(Object o) {
 
-            // When i() returns null, no views are touched.
-            if (i() == null) {
+            // When getActivity() returns null, no views are touched.
+            if (getActivity() == null) {
                 super.onPostExecute(o);
                 return;
             }
@@ -460,11 +460,11 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             if (addgameadapter.getItemCount() == 0) {
                 //show text and icon no more app to show
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText(C(R.string.empty_add_game));
+                emptyText.setText(getString(R.string.empty_add_game));
             }
 
             // Two-column grid.
-            addAppList.setLayoutManager(new GridLayoutManager(i(), 2));
+            addAppList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             addAppList.setAdapter(addgameadapter);
             loadingLayout.setVisibility(View.GONE);
             addGameText.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * savedGames from the database.
      */
     public class SavedGamesLoadTask extends AsyncTask {
-        public final Context context = i();
+        public final Context context = getActivity();
         public List<AppInfo> games;
 
         @Override
@@ -561,7 +561,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         @Override
         public void onPostExecute(Object o) {
 
-            if (i() == null) {
+            if (getActivity() == null) {
                 super.onPostExecute(o);
                 return;
             }
@@ -572,7 +572,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             if (savedGamesAdapter.getItemCount() == 0) {
                 //show text and icon no more app to show
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyText.setText(C(R.string.empty_saved_game));
+                emptyText.setText(getString(R.string.empty_saved_game));
             }
 
             gameCarousel.setHasFixedSize(true);

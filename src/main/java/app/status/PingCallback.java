@@ -31,8 +31,8 @@ public class PingCallback implements Pinger.Listener {
         // Truncates toward zero, e.g. 79.9 becomes 79 and stays in the green band.
         int ms = (int) ping;
 
-        // Dropped when i() returns null; otherwise the update runs on the UI thread.
-        Activity activity = fragment.i();
+        // Dropped when getActivity() returns null; otherwise the update runs on the UI thread.
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new UiTask(fragment, ms, 0));
         }

@@ -111,7 +111,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         warningButton = v.findViewById(R.id.button_warning);
 
         ImageView bgImage = v.findViewById(R.id.image_bg);
-        Glide.with(i()).load(R.drawable.xexagon_bg).into(bgImage);
+        Glide.with(getActivity()).load(R.drawable.xexagon_bg).into(bgImage);
 
         RelativeLayout performanceButton = v.findViewById(R.id.performance_btn);
 
@@ -163,7 +163,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         //Summon Gamer Name...
         if (PrefsHelper.getString("GAMER_NAME_PREF", null) == null) {
-            playerNameTV.setText(C(R.string.player_name));
+            playerNameTV.setText(getString(R.string.player_name));
         } else {
             playerNameTV.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
         }
@@ -171,7 +171,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         long total = readMemTotal();
 
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) i().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         long usage = mi.availMem;
 
@@ -181,7 +181,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         // Skips the update when the percent comes out as 0.
         if (percent != DEFAULT_VALUE) {
-            i().runOnUiThread(new UiUpdateTask(this, percent, DEFAULT_VALUE));
+            getActivity().runOnUiThread(new UiUpdateTask(this, percent, DEFAULT_VALUE));
         }
 
         //Network
@@ -201,7 +201,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         IntentFilter powerFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state right
         // away instead of waiting for the next change.
-        i().registerReceiver(batteryReceiver, powerFilter);
+        getActivity().registerReceiver(batteryReceiver, powerFilter);
 
         //Storage
         try {
@@ -244,7 +244,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        i().unregisterReceiver(batteryReceiver);
+        getActivity().unregisterReceiver(batteryReceiver);
     }
 
     /**
@@ -257,9 +257,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         long total;
         long usage;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StorageStatsManager storageStatsManager = (StorageStatsManager) i().getSystemService(Context.STORAGE_STATS_SERVICE);
+            StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
 
-            StorageManager storageManager = (StorageManager) i().getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
 
             if (storageManager != null && storageStatsManager != null) {
                 List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
@@ -449,15 +449,15 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     } catch (Exception e) {
                         ToastHelper
                                 .makeError(
-                                        i(),
-                                        C(R.string.went_wrong),
+                                        getActivity(),
+                                        getString(R.string.went_wrong),
                                         Toast.LENGTH_LONG, true).show();
                     }
                 } else {
                     ToastHelper
                             .makeWarning(
-                                    i(),
-                                    C(R.string.went_wrong),
+                                    getActivity(),
+                                    getString(R.string.went_wrong),
                                     Toast.LENGTH_LONG,
                                     true)
                             .show();
@@ -466,7 +466,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             break;
             case R.id.mini_menu_ram: {
                 //Show ram here
-                final Dialog d = new Dialog(i());
+                final Dialog d = new Dialog(getActivity());
                 d.setContentView(R.layout.greenshark_dialog_ram);
 
                 ImageView iv = d.findViewById(R.id.dialog_image_bg);
@@ -480,13 +480,13 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
                 Button closeButton = d.findViewById(R.id.close_btn);
 
-                Glide.with(i()).load(R.drawable.greenshark_dialog).into(iv);
+                Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(iv);
 
                 long total = readMemTotal();
 
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                 ActivityManager activityManager =
-                        (ActivityManager) i().getSystemService(Context.ACTIVITY_SERVICE);
+                        (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(mi);
                 long usage = mi.availMem;
                 // used is total minus available, so total, used and available always add up.
@@ -546,7 +546,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         anim.start();
                         performanceShown = true;
 
-                        performanceButtonText.setText(C(R.string.status));
+                        performanceButtonText.setText(getString(R.string.status));
 
                     } else {
                         // statusVisible is always false by this point, because of the toggle
@@ -567,12 +567,12 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         anim.addListener(new PerformanceHideListener(this));
                         anim.start();
 
-                        performanceButtonText.setText(C(R.string.performance));
+                        performanceButtonText.setText(getString(R.string.performance));
                         performanceShown = false;
                     }
 
                 } else {
-                    HexagonMainActivity hexagonMainActivity = (HexagonMainActivity)i();
+                    HexagonMainActivity hexagonMainActivity = (HexagonMainActivity)getActivity();
                     hexagonMainActivity.showUpgradeDialog();
                 }
             }

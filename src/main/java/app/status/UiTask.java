@@ -40,7 +40,7 @@ public final class UiTask implements Runnable {
                     fragment.score -= 10;
                 } else if (ms == 0) {
                     fragment.networkTv.setTextColor(Color.RED);
-                    fragment.networkTv.setText(fragment.C(R.string.offline));
+                    fragment.networkTv.setText(fragment.getString(R.string.offline));
                     fragment.score -= 20;
                 } else {
                     fragment.networkTv.setTextColor(Color.GREEN);

@@ -58,7 +58,7 @@ public final class UiUpdateTask implements Runnable {
                     fragment.performanceScore -= 10;
                 } else if (ms == 0) {
                     fragment.networkText.setTextColor(Color.RED);
-                    fragment.networkText.setText(fragment.C(R.string.offline));
+                    fragment.networkText.setText(fragment.getString(R.string.offline));
                     fragment.performanceScore -= 20;
                 } else {
                     fragment.networkText.setTextColor(Color.GREEN);

@@ -14,8 +14,8 @@ import app.listeners.AppAnalyzerClickListener;
 public class CategoryFragment extends CleanerFragment {
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.K(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         View back = view.findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new AppAnalyzerClickListener(this, 2));
