@@ -156,7 +156,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             Pinger ping = Pinger.forHost("8.8.8.8");
             ping.setTimeout(1000);
             ping.setCount(10);
-            ping.start(new ProgressCallback(this));
+            ping.start(new PingListener(this));
 
         } catch (final Exception shit) {
             shit.printStackTrace();

@@ -126,7 +126,7 @@ public class StatusScreensTest {
     /** The listener each theme's status screen hands its pinger. */
     private static Pinger.Listener pingListener(Fragment status) {
         if (status instanceof app.games.StatusFragment) return new app.games.ProgressCallback((app.games.StatusFragment) status);
-        if (status instanceof app.games2.StatusFragment) return new app.games2.ProgressCallback((app.games2.StatusFragment) status);
+        if (status instanceof app.games2.StatusFragment) return new app.games2.PingListener((app.games2.StatusFragment) status);
         if (status instanceof app.gamelist.StatusFragment) return new app.gamelist.PingListener((app.gamelist.StatusFragment) status);
         return new PingCallback((StatusFragment) status);
     }

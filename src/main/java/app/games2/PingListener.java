@@ -10,10 +10,10 @@ import app.status.UiUpdateTask;
 /**
  * Forwards ping results to the UI thread. Errors and completion are ignored.
  */
-public class ProgressCallback implements Pinger.Listener {
+public class PingListener implements Pinger.Listener {
     public final StatusFragment fragment;
 
-    public ProgressCallback(StatusFragment fragment) {
+    public PingListener(StatusFragment fragment) {
         this.fragment = fragment;
     }
 
