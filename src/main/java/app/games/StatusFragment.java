@@ -75,7 +75,7 @@ public class StatusFragment extends SwitcherFragment
      */
     public boolean bonusApplied = false;
     /**
-     * PerformanceAnimationListener clears this after the layer intro plays, so the intro runs only
+     * PerformanceRevealListener clears this after the layer intro plays, so the intro runs only
      * on the first opening.
      */
     public boolean pendingIntro = true;
@@ -520,7 +520,7 @@ public class StatusFragment extends SwitcherFragment
                                 cy,
                                 0,
                                 finalRadius);
-                        anim.addListener(new PerformanceAnimationListener(this));
+                        anim.addListener(new PerformanceRevealListener(this));
                         anim.start();
                         performanceShown = true;
                         performanceButtonText.setText(getString(R.string.status));
@@ -537,7 +537,7 @@ public class StatusFragment extends SwitcherFragment
                                         cy,
                                         initialRadius,
                                         0);
-                        anim.addListener(new PerformanceRevealEndListener(this));
+                        anim.addListener(new PerformanceHideListener(this));
                         anim.start();
                         performanceButtonText.setText(getString(R.string.performance));
                         performanceShown = false;

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Closing reveal of the performance panel: the panel is hidden once the circle has shrunk.
  */
-public class PerformanceRevealEndListener extends AnimatorListenerAdapter {
+public class PerformanceHideListener extends AnimatorListenerAdapter {
     public final StatusFragment owner;
 
-    public PerformanceRevealEndListener(StatusFragment owner) {
+    public PerformanceHideListener(StatusFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import app.animation.AnimationSequence;
  * Listener for the performance panel's opening reveal. The panel becomes visible at start, and the
  * bar shows the score at the end. The score includes any battery bonus received by then.
  */
-public class PerformanceAnimationListener
+public class PerformanceRevealListener
         implements Animator.AnimatorListener {
     public final StatusFragment owner;
 
-    public PerformanceAnimationListener(StatusFragment owner) {
+    public PerformanceRevealListener(StatusFragment owner) {
         this.owner = owner;
     }
 
