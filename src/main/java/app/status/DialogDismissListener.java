@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.listeners.BoosterActivity;
 
-public final class DismissClickListener implements View.OnClickListener {
+public final class DialogDismissListener implements View.OnClickListener {
 
     public final StatusFragment fragment;
     public final Dialog dialog;
 
-    public DismissClickListener(StatusFragment fragment, Dialog dialog) {
+    public DialogDismissListener(StatusFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

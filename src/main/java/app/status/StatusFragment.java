@@ -508,7 +508,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 // Back and outside taps do not dismiss the dialog, so the close button is the only
                 // way out.
                 d.setCancelable(false);
-                closeButton.setOnClickListener(new DismissClickListener(this, d));
+                closeButton.setOnClickListener(new DialogDismissListener(this, d));
             }
             break;
             case R.id.mini_menu_net: {
