@@ -55,7 +55,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     public boolean bonusApplied = false;
 
     // --- Utility ---
-    public static String Normalizefloat(long SIZE, int decimal) {
+    public static String formatBytes(long SIZE, int decimal) {
         String size = "";
         if (1024L > SIZE) {
             size = String.valueOf(SIZE);
@@ -358,9 +358,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 int total = (int) ((memoryUsage / (float) t) * 100);
 
                 if (total != 0) {
-                    dialog_total_ram.setText(Normalizefloat(t,0));
-                    dialog_used_ram.setText(Normalizefloat(t - availableMegs,0));
-                    dialog_available_ram.setText(Normalizefloat(availableMegs,0));
+                    dialog_total_ram.setText(formatBytes(t,0));
+                    dialog_used_ram.setText(formatBytes(t - availableMegs,0));
+                    dialog_available_ram.setText(formatBytes(availableMegs,0));
                     dialog_progress_ram.setProgress(total);
                     dialog_ram_percent_tv.setText(total+"%");
                 }

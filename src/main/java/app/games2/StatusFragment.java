@@ -316,7 +316,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      * two decimals and ignore digitsAfterComma. Sizes under 1024, including negatives, are printed
      * whole with " B".
      */
-    public static String formatSize(long size, int digitsAfterComma) {
+    public static String formatBytes(long size, int digitsAfterComma) {
         String suffix = null;
 
         if (1024 > size) {
@@ -478,16 +478,14 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(memoryInfo);
-                // Despite its name, this value is in bytes, like MemTotal, so formatSize receives
-                // bytes for all three labels.
-                long availableKB = memoryInfo.availMem;
-                final int PERCENT = (int) (((float) availableKB / MemTotal) * 100);
+                long availableMemory = memoryInfo.availMem;
+                final int PERCENT = (int) (((float) availableMemory / MemTotal) * 100);
 
                 // With a zero percentage, the dialog keeps its layout defaults for all values.
                 if (PERCENT != 0) {
-                    totalRam.setText(formatSize(MemTotal,0));
-                    usedRam.setText(formatSize(MemTotal - availableKB,0));
-                    availableRam.setText(formatSize(availableKB,0));
+                    totalRam.setText(formatBytes(MemTotal,0));
+                    usedRam.setText(formatBytes(MemTotal - availableMemory,0));
+                    availableRam.setText(formatBytes(availableMemory,0));
 
                     circleRamProgressBar.setProgress(PERCENT);
                     circleRamText.setText(PERCENT+"%");
