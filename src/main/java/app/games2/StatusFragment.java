@@ -132,15 +132,15 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         }
 
         //get ram info
-        long MemTotal = readMemTotal();
+        long totalMemory = readTotalMemory();
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(memoryInfo);
 
-        // Both operands are in bytes, because readMemTotal converts kB to bytes. For example, 2
+        // Both operands are in bytes, because readTotalMemory converts kB to bytes. For example, 2
         // GiB available of 4 GiB total gives 50.
-        final int PERCENT = (int) ((memoryInfo.availMem / (float) (MemTotal)) * 100);
+        final int PERCENT = (int) ((memoryInfo.availMem / (float) (totalMemory)) * 100);
 
         // A zero percentage leaves the progress view untouched rather than showing an empty
         // reading.
@@ -339,7 +339,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     /**
      * Returns MemTotal from /proc/meminfo in bytes, or 0 when the file cannot be read.
      */
-    public long readMemTotal() {
+    public long readTotalMemory() {
         long init_mem = 0;
         try {
             FileReader fileReader = new FileReader("/proc/meminfo");
@@ -473,18 +473,18 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                         .load(R.drawable.greenshark_dialog)
                         .into(imageView);
 
-                long MemTotal = readMemTotal();
+                long totalMemory = readTotalMemory();
 
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(memoryInfo);
                 long availableMemory = memoryInfo.availMem;
-                final int PERCENT = (int) (((float) availableMemory / MemTotal) * 100);
+                final int PERCENT = (int) (((float) availableMemory / totalMemory) * 100);
 
                 // With a zero percentage, the dialog keeps its layout defaults for all values.
                 if (PERCENT != 0) {
-                    totalRam.setText(formatBytes(MemTotal,0));
-                    usedRam.setText(formatBytes(MemTotal - availableMemory,0));
+                    totalRam.setText(formatBytes(totalMemory,0));
+                    usedRam.setText(formatBytes(totalMemory - availableMemory,0));
                     availableRam.setText(formatBytes(availableMemory,0));
 
                     circleRamProgressBar.setProgress(PERCENT);

@@ -168,7 +168,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             playerNameTV.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
         }
         //Memory
-        long total = readMemTotal();
+        long total = readTotalMemory();
 
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
@@ -321,7 +321,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      *
      * @return The Total RAM in bytes
      */
-    public long readMemTotal() {
+    public long readTotalMemory() {
         BufferedReader breader = null;
         // The leading "tag" token shifts the split so MemTotal's number lands at index 2 and
         // MemFree's at index 5. The same string is also used as the log tag.
@@ -482,7 +482,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
                 Glide.with(getActivity()).load(R.drawable.greenshark_dialog).into(iv);
 
-                long total = readMemTotal();
+                long total = readTotalMemory();
 
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                 ActivityManager activityManager =

@@ -77,7 +77,7 @@ public class StatusScreensTest {
     private <A extends Activity> A start(Class<A> activity) {
         ActivityController<A> controller = Robolectric.buildActivity(activity);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.availMem = new StatusFragment().readMemTotal() / 4;
+        memory.availMem = new StatusFragment().readTotalMemory() / 4;
         shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         return controller.setup().get();
     }
