@@ -171,9 +171,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         //get Storage info
         try {
-            // checkStorage adds to performanceScore for every volume it can read, so a device with
-            // several volumes collects several bonuses.
-            checkStorage();
+            // updateStorageScore adds to performanceScore for every volume it can read, so a device
+            // with several volumes collects several bonuses.
+            updateStorageScore();
         } catch (Exception e) {
             e.printStackTrace();
             // If storage stats throw outside the per-volume try, a flat +15 is used instead and
@@ -224,7 +224,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      * Checks only run on API 26 and later, where StorageStatsManager exists. Visibility of the
      * warning button is overwritten on each pass, so the last readable volume decides it.
      */
-    public final void checkStorage(){
+    public final void updateStorageScore(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final StorageStatsManager storageStatsManager = (StorageStatsManager) getActivity().getSystemService(Context.STORAGE_STATS_SERVICE);
             final StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
@@ -375,7 +375,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      * statusVisible flips as soon as the animation starts, not when it ends. A second call during
      * an animation therefore runs the opposite animation.
      */
-    public final void toggleStatus(){
+    public final void toggleStatusReveal(){
         if(!statusVisible){
             int cx = statusContent.getLeft();
             int cy = statusContent.getBottom();
@@ -521,7 +521,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 if(PrefsHelper.getBoolean("PERFORMANCE_IS_PURCHASED", false)){//if is purchased
                     if(statusVisible){
                         // The status panel is hidden first so the two panels do not overlap.
-                        toggleStatus();
+                        toggleStatusReveal();
                     }
                     //set performance image layer1
                     Glide.with(this)
@@ -549,7 +549,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     }else{
                         // The show branch hid the status panel, so toggling here normally brings
                         // it back while the performance panel shrinks away.
-                        toggleStatus();
+                        toggleStatusReveal();
 
                         int cx = performanceStatus.getLeft();
                         int cy = performanceStatus.getBottom();

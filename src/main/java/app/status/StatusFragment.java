@@ -205,11 +205,11 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         //Storage
         try {
-            updateStorage();
+            updateStorageScore();
         } catch (Exception e) {
             e.printStackTrace();
-            // Only reached by exceptions thrown outside updateStorage's per-volume try. In that case
-            // storage scoring is replaced by this flat +15.
+            // Only reached by exceptions thrown outside updateStorageScore's per-volume try. In that
+            // case storage scoring is replaced by this flat +15.
             score += 15;
             PrefsHelper.putBoolean("SUPPORT_MEMORY_OPTIMIZATION_PREF", false);
         }
@@ -252,7 +252,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      * adds storage score. Free-space figures need API 26, so older versions show an error image
      * instead.
      */
-    public final void updateStorage()
+    public final void updateStorageScore()
     {
         long total;
         long usage;
