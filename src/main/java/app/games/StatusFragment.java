@@ -65,7 +65,7 @@ public class StatusFragment extends SwitcherFragment
      * Starts true because the status panel is visible at first. toggleStatusReveal flips it as
      * soon as each animation starts.
      */
-    public boolean statusShown = true;
+    public boolean statusVisible = true;
     public CircleSegmentBar performanceBar;
     public boolean performanceShown = false;
     public int performanceScore = 10;
@@ -361,7 +361,7 @@ public class StatusFragment extends SwitcherFragment
      * call during an animation starts the opposite animation.
      */
     public final void toggleStatusReveal() {
-        if (!statusShown) {
+        if (!statusVisible) {
             int cx = statusContent.getLeft();
             int cy = statusContent.getBottom();
             // For example, 1080 by 1920 gives 2202.
@@ -397,7 +397,7 @@ public class StatusFragment extends SwitcherFragment
 
             });
             anim.start();
-            statusShown = true;
+            statusVisible = true;
         } else {
             int cx = statusLayout.getLeft();
             int cy = statusLayout.getBottom();
@@ -432,7 +432,7 @@ public class StatusFragment extends SwitcherFragment
                 }
             });
             anim.start();
-            statusShown = false;
+            statusVisible = false;
         }
     }
 
@@ -505,7 +505,7 @@ public class StatusFragment extends SwitcherFragment
                 if (PrefsHelper
                         .getBoolean("PERFORMANCE_IS_PURCHASED", false)) {
                     // Hides the status panel before the performance panel opens over it.
-                    if (statusShown) {
+                    if (statusVisible) {
                         toggleStatusReveal();
                     }
                     Glide.with(StatusFragment.this).load(R.drawable.performance_image_layer1).into(performanceLayer1);
@@ -525,7 +525,7 @@ public class StatusFragment extends SwitcherFragment
                         performanceShown = true;
                         performanceButtonText.setText(getString(R.string.status));
                     } else {
-                        // Opening left statusShown false, so this reveals the status panel again.
+                        // Opening left statusVisible false, so this reveals the status panel again.
                         toggleStatusReveal();
                         int cx = performanceStatus.getLeft();
                         int cy = performanceStatus.getBottom();
