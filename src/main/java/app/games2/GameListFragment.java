@@ -135,7 +135,7 @@ public class GameListFragment extends SwitcherFragment {
      * Opens or closes the add-game panel with a circular reveal from the container's bottom-left
      * corner. Opening it closes the game list first.
      */
-    public final void toggleAddGame() {
+    public final void toggleAddGamePanel() {
         emptyContainer.setVisibility(View.GONE);
         // addGameVisible is still false here when opening, so toggleGameList does not call back
         // into this method.
@@ -202,13 +202,13 @@ public class GameListFragment extends SwitcherFragment {
     }
 
     /**
-     * Same as toggleAddGame, but for the saved game list. Opening it also reloads the saved games
-     * from the database.
+     * Same as toggleAddGamePanel, but for the saved game list. Opening it also reloads the saved
+     * games from the database.
      */
     public final void toggleGameList() {
         emptyContainer.setVisibility(View.GONE);
         if (addGameVisible) {
-            toggleAddGame();
+            toggleAddGamePanel();
         }
         Animator anim;
         int cx = gameListContainer.getLeft();

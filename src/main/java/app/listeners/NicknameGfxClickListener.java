@@ -41,7 +41,7 @@ public final class NicknameGfxClickListener implements View.OnClickListener {
             }
             case 1: {
                 GameListFragment fragment = (GameListFragment) target;
-                fragment.toggleAddGame();
+                fragment.toggleAddGamePanel();
                 break;
             }
             case 2: {

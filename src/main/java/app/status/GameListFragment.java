@@ -61,7 +61,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * Flags flip right after an animation starts, not when it ends. A click during an animation
      * therefore takes the opposite branch.
      */
-    public boolean listVisible = false, addGameVisible = false;
+    public boolean gameListVisible = false, addGameVisible = false;
     public RecyclerView addAppList;
     public List<AppInfo> installedApps = new ArrayList<>();
     public List<AppInfo> userApps = new ArrayList<>();
@@ -142,7 +142,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 // The listener removes itself first so later layout passes don't toggle the panel
                 // again.
                 view.removeOnLayoutChangeListener(this);
-                toggleSavedGamesPanel();
+                toggleGameList();
             }
         });
 
@@ -156,9 +156,9 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         // Hidden on every toggle; the load tasks show it again if their list is empty.
         emptyLayout.setVisibility(View.GONE);
         //Toggle Saved game panel
-        if (listVisible) {
+        if (gameListVisible) {
             // Recursion stops here because addGameVisible is still false at this point.
-            toggleSavedGamesPanel();
+            toggleGameList();
         }
         if (!addGameVisible) {
             int cx = addGamesContainer.getLeft();
@@ -242,7 +242,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
     /**
      * Toggle display of Saved Games panel
      */
-    public final void toggleSavedGamesPanel() {
+    public final void toggleGameList() {
         emptyLayout.setVisibility(View.GONE);
 
         //Toggle Add game panel
@@ -250,7 +250,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             toggleAddGamePanel();
         }
 
-        if (!listVisible) {
+        if (!gameListVisible) {
             // get the center for the clipping circle
             int cx = savedGameContainer.getLeft();
             int cy = savedGameContainer.getBottom();
@@ -283,7 +283,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                 }
             });
             animator.start();
-            listVisible = true;
+            gameListVisible = true;
             // Every opening syncs launchable saved apps into the database and reloads the
             // carousel.
             new SavedGamesLoadTask().execute();
@@ -322,7 +322,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             });
             animator.start();
 
-            listVisible = false;
+            gameListVisible = false;
         }
     }
 
@@ -352,13 +352,13 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     PrefsHelper.putString("APP_SELECTED_PREF", strbuild);
                     // Closes the add-game panel and reopens the saved list, which reloads from the
                     // database.
-                    toggleSavedGamesPanel();
+                    toggleGameList();
                 }
                 break;
 
             case R.id.cancel_btn:
                 // Opens the saved panel, which also closes the add-game panel.
-                toggleSavedGamesPanel();
+                toggleGameList();
                 break;
 
         }
