@@ -76,7 +76,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * with a circular reveal animation.
      */
     public LinearLayout addGameContent, listContent;
-    public RelativeLayout linearLayout;
+    public RelativeLayout mainLayout;
     public RelativeLayout savedGameContainer;
     public RelativeLayout addGamesContainer;
     public RelativeLayout loadingLayout;
@@ -108,7 +108,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
         gameCarousel = view.findViewById(R.id.game_recycler_view);
 
-        linearLayout = view.findViewById(R.id.game_layout_main);
+        mainLayout = view.findViewById(R.id.game_layout_main);
         savedGameContainer = view.findViewById(R.id.game_list_container);
         listContent = view.findViewById(R.id.game_list_content);
 
@@ -120,7 +120,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
         savedGamesAdapter = new GameListAdapter(mContext, savedGames);
 
         //Animate the opening saved game fragment
-        ViewAnimator.Builder builder = ViewAnimator.forView(linearLayout);
+        ViewAnimator.Builder builder = ViewAnimator.forView(mainLayout);
         builder.translation = 50.0F;
         builder.duration = 300;
         builder.startAlpha = 0.0F;
@@ -166,7 +166,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
             // The diagonal of the root layout covers it from any corner. For example, 1080x1920
             // gives hypot 2202.
-            int finalRadius = (int) Math.hypot(linearLayout.getWidth(), linearLayout.getHeight());
+            int finalRadius = (int) Math.hypot(mainLayout.getWidth(), mainLayout.getHeight());
 
             // createCircularReveal throws IllegalStateException when the view is detached.
             Animator animator =
@@ -256,7 +256,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             int cy = savedGameContainer.getBottom();
 
             // get the final radius for the clipping circle
-            int finalRadius = (int) Math.hypot(linearLayout.getWidth(), linearLayout.getHeight());
+            int finalRadius = (int) Math.hypot(mainLayout.getWidth(), mainLayout.getHeight());
 
             // create the animator for this view (the start radius is zero)
             Animator animator =
