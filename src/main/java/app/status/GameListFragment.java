@@ -336,11 +336,11 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             case R.id.save_game_iv:
                 int totalSelected = 0;
                 // Starts from the stored value rather than from empty.
-                String strbuild = PrefsHelper.getString("APP_SELECTED_PREF", "");
+                String selectedString = PrefsHelper.getString("APP_SELECTED_PREF", "");
                 for (int i = 0; i < installedApps.size(); i++) {
                     if (installedApps.get(i).selected) {
                         totalSelected++;
-                        strbuild = android.support.v4.media.a_2.b(android.support.v4.media.c_2.c(strbuild), installedApps.get(i).packageName, ";");
+                        selectedString += installedApps.get(i).packageName + ";";
                     }
                 }
                 // The count is at most installedApps.size(), so only a zero count shows the toast.
@@ -349,7 +349,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
                 } else {
                     //save User Selected package
-                    PrefsHelper.putString("APP_SELECTED_PREF", strbuild);
+                    PrefsHelper.putString("APP_SELECTED_PREF", selectedString);
                     // Closes the add-game panel and reopens the saved list, which reloads from the
                     // database.
                     toggleGameList();
