@@ -1,5 +1,6 @@
 package app.gamelist;
 
+import android.graphics.Color;
 import android.widget.AbsListView;
 
 import app.nickname.NicknameListAdapter;
@@ -25,8 +26,7 @@ public final class ItemRemoveRunnable implements Runnable {
             case 0: {
                 final StatusFragment statusFragment = (StatusFragment) this.target;
                 final int value = this.value;
-                // -16711936 is 0xFF00FF00, opaque green.
-                statusFragment.ramText.setTextColor(-16711936);
+                statusFragment.ramText.setTextColor(Color.GREEN);
                 statusFragment.ramText.setText(String.valueOf(value));
                 // The bounds overlap: 20 adds 5 and 10 (15), and 30 adds 10 and 20 (30).
                 if (value <= 20) {

@@ -1,5 +1,7 @@
 package app.gamelist;
 
+import android.graphics.Color;
+
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.nicknamemaker.NMLockableScrollView;
 
@@ -30,18 +32,17 @@ public final class TextUpdateRunnable implements Runnable {
                 // 200 falls in this branch, so red applies only above 200. Values 1 to 79 fall
                 // through to green.
                 if (value >= 80 && value <= 200) {
-                    // -256 is 0xFFFFFF00, opaque yellow; -65536 below is 0xFFFF0000, opaque red.
-                    statusFragment.networkText.setTextColor(-256);
+                    statusFragment.networkText.setTextColor(Color.YELLOW);
                     statusFragment.performanceScore += 5;
                 } else if (value >= 200) {
-                    statusFragment.networkText.setTextColor(-65536);
+                    statusFragment.networkText.setTextColor(Color.RED);
                     statusFragment.performanceScore -= 10;
                 } else if (value == 0) {
-                    statusFragment.networkText.setTextColor(-65536);
+                    statusFragment.networkText.setTextColor(Color.RED);
                     statusFragment.networkText.setText(statusFragment.getString(R.string.offline));
                     statusFragment.performanceScore -= 20;
                 } else {
-                    statusFragment.networkText.setTextColor(-16711936);
+                    statusFragment.networkText.setTextColor(Color.GREEN);
                     statusFragment.performanceScore += 20;
                 }
                 return;

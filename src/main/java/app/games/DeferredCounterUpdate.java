@@ -1,5 +1,6 @@
 package app.games;
 
+import android.graphics.Color;
 import android.widget.AbsListView;
 
 import app.nickname.FavoritesAdapter;
@@ -39,7 +40,7 @@ public final class DeferredCounterUpdate implements Runnable {
             case 0: {
                 StatusFragment statusFragment = (StatusFragment) this.target;
                 int value = this.value;
-                statusFragment.ramText.setTextColor(-16711936);
+                statusFragment.ramText.setTextColor(Color.GREEN);
                 statusFragment.ramText.setText(String.valueOf(value));
                 // The checks overlap. Below 20 adds 5, 20 adds 15, 21–29 adds 10, 30 adds 30, and
                 // above 30 adds 20.

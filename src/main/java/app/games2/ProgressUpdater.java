@@ -1,5 +1,7 @@
 package app.games2;
 
+import android.graphics.Color;
+
 /**
  * Shows a progress percentage and adds to the fragment's performance score.
  */
@@ -16,7 +18,7 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         StatusFragment fragment = this.fragment;
         int progress = this.progress;
-        fragment.ramText.setTextColor(-16711936);
+        fragment.ramText.setTextColor(Color.GREEN);
         fragment.ramText.setText(progress + " %");
         // The bands overlap at their edges: 20 adds 5+10=15, 30 adds 10+20=30, and 50 adds 20.
         if (progress <= 20) {
