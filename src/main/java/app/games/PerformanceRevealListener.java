@@ -20,8 +20,8 @@ public class PerformanceRevealListener
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Runs once, because pendingIntro is cleared below.
-        if(owner.pendingIntro) {
+        // Runs once, because layersPending is cleared below.
+        if(owner.layersPending) {
             ViewAnimator.Builder builder1 = ViewAnimator.forView(owner.performanceLayer2);
             builder1.translation = -100.0f;
             builder1.duration = 300;
@@ -36,7 +36,7 @@ public class PerformanceRevealListener
             animationSequence.add(animator1);
             animationSequence.add(animator2);
             animationSequence.start();
-            owner.pendingIntro = false;
+            owner.layersPending = false;
         }
         // Progress is set on every opening, so later score changes appear the next time.
         owner.performanceBar.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class StatusFragment extends SwitcherFragment
      * PerformanceRevealListener clears this after the layer intro plays, so the intro runs only
      * on the first opening.
      */
-    public boolean pendingIntro = true;
+    public boolean layersPending = true;
 
 
 

@@ -12,30 +12,30 @@ import app.animation.ViewAnimator;
  */
 public class PerformanceRevealListener implements Animator.AnimatorListener
 {
-    public final StatusFragment activity;
+    public final StatusFragment fragment;
 
-    public PerformanceRevealListener(StatusFragment activity)
+    public PerformanceRevealListener(StatusFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        activity.performanceStatusLayout.setVisibility(View.VISIBLE);
+        fragment.performanceStatusLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         // Layers 2 and 3 slide in only on the first reveal. Later reveals leave them where they
         // are.
-        if (activity.firstReveal) {
-            ViewAnimator.Builder num2Builder = ViewAnimator.forView(activity.performanceLayer2);
+        if (fragment.layersPending) {
+            ViewAnimator.Builder num2Builder = ViewAnimator.forView(fragment.performanceLayer2);
             num2Builder.translation = -100.0F;
             num2Builder.duration = 300;
             num2Builder.startAlpha = 0.5F;
             ViewAnimator num2Animator = num2Builder.build();
 
-            ViewAnimator.Builder num3Builder = ViewAnimator.forView(activity.performanceLayer3);
+            ViewAnimator.Builder num3Builder = ViewAnimator.forView(fragment.performanceLayer3);
             num3Builder.translation = 100.0F;
             num3Builder.duration = 300;
             num3Builder.startAlpha = 0.5F;
@@ -46,15 +46,15 @@ public class PerformanceRevealListener implements Animator.AnimatorListener
             sequence.add(num3Animator);
             sequence.start();
 
-            activity.firstReveal = false;
+            fragment.layersPending = false;
         }
 
         //Show some prog bar here
-        activity.performanceBar.setVisibility(View.VISIBLE);
+        fragment.performanceBar.setVisibility(View.VISIBLE);
 
         // Set on every reveal, so the bar shows the score as it stands now, including later
         // battery bonuses.
-        activity.performanceBar.setProgress(activity.score);
+        fragment.performanceBar.setProgress(fragment.score);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      */
     public boolean temperatureBonusApplied = false;
 
-    public boolean firstReveal = true;
+    public boolean layersPending = true;
 
     /**
      * A percent of 0 is treated as "no reading" and the UI is left unchanged.
