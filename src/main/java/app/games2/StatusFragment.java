@@ -158,8 +158,8 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
             ping.setCount(10);
             ping.start(new PingListener(this));
 
-        } catch (final Exception shit) {
-            shit.printStackTrace();
+        } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         //get temperature info
