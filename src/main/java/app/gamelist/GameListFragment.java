@@ -129,7 +129,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
     }
 
     /**
-     * Each opening starts a new LoadInstalledAppsTask, so the grid is rebuilt every time the panel
+     * Each opening starts a new InstalledAppsTask, so the grid is rebuilt every time the panel
      * appears.
      */
     public final void toggleAddGamePanel() {
@@ -176,7 +176,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             // The flag flips now, not at animation end, so a second tap during the reveal starts
             // the closing animation at once.
             addGameVisible = true;
-            new LoadInstalledAppsTask().execute();
+            new InstalledAppsTask().execute();
         } else {
             int cx = addGameContent.getLeft();
             int cy = addGameContent.getBottom();
@@ -248,7 +248,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             });
             animator.start();
             gameListVisible = true;
-            new LoadSavedGamesTask().execute();
+            new SavedGamesTask().execute();
         } else {
             int cx = gameListContent.getLeft();
             int cy = gameListContent.getBottom();
@@ -309,7 +309,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class LoadSavedGamesTask extends AsyncTask<Void, Void, Void> {
+    public class SavedGamesTask extends AsyncTask<Void, Void, Void> {
         // Taken on the main thread, as the fragment may be detached before doInBackground runs.
         public final Context context = getContext();
         public List<AppInfo> games;
@@ -415,7 +415,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class LoadInstalledAppsTask extends AsyncTask<Void, Void, Void> {
+    public class InstalledAppsTask extends AsyncTask<Void, Void, Void> {
         public final Context context = getContext();
 
         @Override

@@ -234,7 +234,7 @@ public class GameListFragment extends SwitcherFragment {
             });
             anim.start();
             gameListVisible = true;
-            new LauncherAppsTask().execute();
+            new SavedGamesTask().execute();
         } else {
             cx = gameListContent.getLeft();
             cy = gameListContent.getBottom();
@@ -366,7 +366,7 @@ public class GameListFragment extends SwitcherFragment {
      * Writes every launcher app named in the selection preference to the database, then reloads
      * savedGames from it.
      */
-    public class LauncherAppsTask extends AsyncTask {
+    public class SavedGamesTask extends AsyncTask {
         public final Context context = getActivity();
         public List<AppInfo> games;
 

@@ -196,7 +196,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
 
             addGameVisible = true;
             // Every opening reloads the installed app list.
-            new AppLoadTask().execute();
+            new InstalledAppsTask().execute();
         } else {
 
             int cx = addGameContent.getLeft();
@@ -286,7 +286,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
             gameListVisible = true;
             // Every opening syncs launchable saved apps into the database and reloads the
             // carousel.
-            new SavedGamesLoadTask().execute();
+            new SavedGamesTask().execute();
         } else {
             // get the center for the clipping circle
             int cx = listContent.getLeft();
@@ -368,7 +368,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * doInBackground runs off the main thread and assigns the fragment fields. onPreExecute and
      * onPostExecute run on the main thread.
      */
-    public class AppLoadTask extends AsyncTask {
+    public class InstalledAppsTask extends AsyncTask {
         // Taken on the main thread, as the fragment may be detached before doInBackground runs.
         public final Context context = getActivity();
 
@@ -483,7 +483,7 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
      * Writes launchable apps found in the preference into ListAppMainSqlite, then reloads
      * savedGames from the database.
      */
-    public class SavedGamesLoadTask extends AsyncTask {
+    public class SavedGamesTask extends AsyncTask {
         public final Context context = getActivity();
         public List<AppInfo> games;
 
