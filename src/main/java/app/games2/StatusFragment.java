@@ -61,10 +61,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     public boolean performanceShown = false;
     public int performanceScore = 10;
     /**
-     * scoreAdjusted keeps the temperature bonus to a single application per view.
+     * bonusApplied keeps the temperature bonus to a single application per view.
      * layersPending keeps the layer slide-in to the first performance reveal.
      */
-    public boolean scoreAdjusted = false, layersPending = true;
+    public boolean bonusApplied = false, layersPending = true;
 
     public static final int DEFAULT_SCORE_OFFSET = 0;
 
@@ -73,7 +73,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
 
         // Each new view builds its score afresh.
         performanceScore = 10;
-        scoreAdjusted = false;
+        bonusApplied = false;
         View mRvApps = inflater.inflate(R.layout.theme_greenshark_shark_fargment_status, container, false);
 
         mainLayout = mRvApps.findViewById(R.id.rl_layout_main);
@@ -290,9 +290,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 // adds nothing to the score.
                 if(temperature >= 40 && temperature <= 60){
                     temperatureText.setTextColor(Color.YELLOW);
-                    if(!scoreAdjusted){
+                    if(!bonusApplied){
                         performanceScore += 10;
-                        scoreAdjusted = true;
+                        bonusApplied = true;
                     }
                 }else if(temperature >= 60){
                     temperatureText.setTextColor(Color.RED);
@@ -300,9 +300,9 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                     // Below 40 is the best case and is worth +20, applied once like the yellow
                     // +10.
                     temperatureText.setTextColor(Color.GREEN);
-                    if(!scoreAdjusted){
+                    if(!bonusApplied){
                         performanceScore += 20;
-                        scoreAdjusted = true;
+                        bonusApplied = true;
                     }
                 }
             }

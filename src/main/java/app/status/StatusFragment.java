@@ -74,7 +74,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
      * Makes sure the temperature bonus is added once, even though battery broadcasts keep
      * arriving.
      */
-    public boolean temperatureBonusApplied = false;
+    public boolean bonusApplied = false;
 
     public boolean layersPending = true;
 
@@ -89,7 +89,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each new view builds its score afresh.
         score = 10;
-        temperatureBonusApplied = false;
+        bonusApplied = false;
         View v = inflater.inflate(R.layout.theme_greenshark_hexagon_fargment_status, container, false);
 
         mainLayout = v.findViewById(R.id.rl_layout_main);
@@ -633,10 +633,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 {
                     temperatureTv.setTextColor(Color.YELLOW);
 
-                    if(!temperatureBonusApplied)
+                    if(!bonusApplied)
                     {
                         score += 10 ;
-                        temperatureBonusApplied = true;
+                        bonusApplied = true;
                     }
                 }
                 else if(temp >= 60)
@@ -647,10 +647,10 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 {
                     temperatureTv.setTextColor(Color.GREEN);
 
-                    if(!temperatureBonusApplied)
+                    if(!bonusApplied)
                     {
                         score += 20 ;
-                        temperatureBonusApplied = true;
+                        bonusApplied = true;
                     }
                 }
             }
