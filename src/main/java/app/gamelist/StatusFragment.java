@@ -216,7 +216,6 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         }
 
         // --- Score penalty for installed apps ---
-        Integer defaultCount = Defaults.defaultCount;
         // Each of these four packages found installed subtracts 5 points, up to 20 in all.
         if (isPackageInstalled("com.facebook.katana")) performanceScore -= 5;
         if (isPackageInstalled("com.lenovo.anyshare.gps")) performanceScore -= 5;

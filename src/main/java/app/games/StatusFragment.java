@@ -184,7 +184,6 @@ public class StatusFragment extends SwitcherFragment
             PrefsHelper.putBoolean("SUPPORT_MEMORY_OPTIMIZATION_PREF", false);
         }
 
-        Integer threshold = Defaults.defaultCount;
         // Each of these installed packages lowers the score by 5, so all four give -20.
         if (isPackageInstalled("com.facebook.katana")) {
             performanceScore -= 5;

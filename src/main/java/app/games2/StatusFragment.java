@@ -188,7 +188,6 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         warningButton.setOnClickListener(this);
         performanceButton.setOnClickListener(this);
 
-        Integer storageThreshold = Defaults.defaultCount;
         // Each of these four packages found installed lowers the score by 5, for a worst case of
         // -20.
         if (isPackageInstalled("com.facebook.katana")) {

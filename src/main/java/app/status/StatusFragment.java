@@ -215,7 +215,6 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
         }
 
         //Checking for apps on unaccepted list here
-        Integer defaultCount = Defaults.defaultCount;
 
         // Each of these installed packages costs 5 points. All four present take the starting 10
         // down to -10 before any bonuses.
