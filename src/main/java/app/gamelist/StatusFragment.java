@@ -328,8 +328,7 @@ public class StatusFragment extends SwitcherFragment implements View.OnClickList
                 showTemperatureDialog(temperatureText.getText().toString() + " c");
                 break;
             case  R.id.mini_menu_net:
-                // (char)32 is a space, giving e.g. "42 ms".
-                showNetworkDialog(networkText.getText().toString() + ((char)32)+"ms");
+                showNetworkDialog(networkText.getText().toString() + " ms");
                 break;
             case  R.id.mini_menu_ram:
                 Dialog ramDialog = new Dialog(getActivity());
