@@ -9,7 +9,7 @@ import app.listeners.AnimateLayoutsRunnable
 import com.fentavio.sharkspace.R
 import com.mobeta.android.dslv.DragSortListView
 
-class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, listener: UnicodeDatabase?, glide: Boolean) : BaseListAdapter(activity, listener, glide), DragSortListView.DropListener, DragSortListView.RemoveListener {
+class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences, names: UnicodeDatabase?, grid: Boolean) : BaseListAdapter(activity, names, grid), DragSortListView.DropListener, DragSortListView.RemoveListener {
     @JvmField
     var favorites = ArrayList<Int>()
 
@@ -36,7 +36,7 @@ class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences,
     override fun getItemId(pos: Int) = items[pos].toLong()
 
     override fun drop(first: Int, last: Int) {
-        activity.runOnUiThread(RemoteConfigFetchListener(this, last, first))
+        activity.runOnUiThread(FavoriteMoveTask(this, last, first))
     }
 
     override fun onDataChanged() {

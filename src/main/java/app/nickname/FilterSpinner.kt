@@ -94,7 +94,7 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
             searchField = searchField0
 
 
-            localPopup.setOnItemClickListener(CrosshairListener(
+            localPopup.setOnItemClickListener(FilteredItemClickListener(
                 this, localPopup
             ))
         } catch (e: NoSuchFieldException) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ListPopupWindow
  * Item click of a FilterSpinner's filtered drop-down. A filtered row keeps its source row's id,
  * which for the ArrayAdapter the spinner wraps is the source position: that row is selected.
  */
-class CrosshairListener(private val spinner: FilterSpinner, private val popup: ListPopupWindow) : AdapterView.OnItemClickListener {
+class FilteredItemClickListener(private val spinner: FilterSpinner, private val popup: ListPopupWindow) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         spinner.setSelection(id.toInt())
         popup.dismiss()

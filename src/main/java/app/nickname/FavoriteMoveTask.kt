@@ -1,7 +1,7 @@
 package app.nickname
 
 /** Moves a favourite from row [from] to row [to] (the drag-sort list's drop). */
-class RemoteConfigFetchListener(private val adapter: FavoritesAdapter, private val to: Int, private val from: Int) : Runnable {
+class FavoriteMoveTask(private val adapter: FavoritesAdapter, private val to: Int, private val from: Int) : Runnable {
     override fun run() {
         adapter.items.add(to, adapter.items.removeAt(from))
         // The shown list is the stored one or a copy in the same order.
