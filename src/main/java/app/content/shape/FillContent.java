@@ -14,33 +14,33 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
- * A fill paint whose color comes from the color keyframes held in opacityAnimation, plus an
+ * A stroke whose color comes from the color keyframes held in colorAnimation, plus an
  * optional color filter supplied by a value callback.
  */
-public class FillContent extends BasePaintContent {
+public class FillContent extends BaseStrokeContent {
   public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
   public final String contentName;
   public final BaseLayer layer;
-  public final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
+  public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
   public final boolean hidden;
 
-  public FillContent(LottieDrawable drawable, BaseLayer layer, ShapeStroke fillShape) {
-    super(drawable, layer, androidx.activity.result.d_2.a(fillShape.getCapType()), styles.StrokeStyles.toJoin(fillShape.getJoinType()), fillShape.getMiterLimit(), fillShape.getOpacity(), fillShape.getWidth(), fillShape.getLineDashPattern(), fillShape.getDashOffset());
+  public FillContent(LottieDrawable drawable, BaseLayer layer, ShapeStroke stroke) {
+    super(drawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
     this.layer = layer;
-    this.contentName = fillShape.getName();
-    this.hidden = fillShape.isHidden();
-    BaseKeyframeAnimation<Integer, Integer> colorKeyframes = fillShape.getColor().createAnimation();
-    this.opacityAnimation = colorKeyframes;
+    this.contentName = stroke.getName();
+    this.hidden = stroke.isHidden();
+    BaseKeyframeAnimation<Integer, Integer> colorKeyframes = stroke.getColor().createAnimation();
+    this.colorAnimation = colorKeyframes;
     colorKeyframes.addUpdateListener(this);
     layer.addAnimation(colorKeyframes);
   }
 
-  @Override // BasePaintContent
+  @Override // BaseStrokeContent
   public <T> void addValueCallback(T property, LottieValueCallback callback) {
     super.addValueCallback(property, callback);
     // A COLOR callback overrides the keyframe values in place, so no new animation is created.
     if (property == LottieProperty.COLOR) {
-      this.opacityAnimation.setValueCallback(callback);
+      this.colorAnimation.setValueCallback(callback);
       return;
     }
     if (property == LottieProperty.COLOR_FILTER) {
@@ -62,7 +62,7 @@ public class FillContent extends BasePaintContent {
     }
   }
 
-  @Override // BasePaintContent
+  @Override // BaseStrokeContent
   public void draw(Canvas canvas, Matrix matrix, int alpha) {
     // Hidden fills draw nothing, not even the base paint content.
     if (this.hidden) {
@@ -70,7 +70,7 @@ public class FillContent extends BasePaintContent {
     }
     // The color is read at the current keyframe and interpolated progress on each draw, so it
     // follows the layer's progress.
-    this.paint.setColor(((ColorKeyframeAnimation) this.opacityAnimation).getIntValue());
+    this.paint.setColor(((ColorKeyframeAnimation) this.colorAnimation).getIntValue());
     BaseKeyframeAnimation<ColorFilter, ColorFilter> filterAnimation = this.colorFilterAnimation;
     if (filterAnimation != null) {
       this.paint.setColorFilter(filterAnimation.getValue());
@@ -78,7 +78,7 @@ public class FillContent extends BasePaintContent {
     super.draw(canvas, matrix, alpha);
   }
 
-  @Override // BasePaintContent
+  @Override // BaseStrokeContent
   public String getName() {
     return this.contentName;
   }

@@ -13,14 +13,14 @@ import java.util.List;
  * Caches the shape's path and rebuilds it only after the path keyframes or an attached type 1 trim
  * path report a change.
  */
-public class PathContent implements RemoteConfigFetchListener, BaseKeyframeAnimation.AnimationListener {
+public class PathContent implements PathProvider, BaseKeyframeAnimation.AnimationListener {
   public final LottieDrawable drawable;
   public final boolean hidden;
   public final Path path = new Path();
   public final BaseKeyframeAnimation<?, Path> pathAnimation;
   public boolean pathValid;
 
-  public final paths.CompoundTrimPath mergePaths = new paths.CompoundTrimPath();
+  public final paths.CompoundTrimPath trimPaths = new paths.CompoundTrimPath();
 
   public PathContent(LottieDrawable drawable, BaseLayer layer, ShapePath shapePath) {
     this.hidden = shapePath.isHidden();
@@ -37,24 +37,23 @@ public class PathContent implements RemoteConfigFetchListener, BaseKeyframeAnima
     this.drawable.invalidateSelf();
   }
 
-  @Override // RemoteConfigFetchListener
+  @Override // PathProvider
   public void setContents(List<Content> list, List<Content> list2) {
     for (int i = 0; i < list.size(); i++) {
       Content content = list.get(i);
       if (content instanceof TrimPath) {
         TrimPath trimPath = (TrimPath) content;
-        // Only trim paths of type 1 go into mergePaths. Each one added also invalidates this cache
+        // Only trim paths of type 1 go into trimPaths. Each one added also invalidates this cache
         // through onValueChanged when its values change.
         if (trimPath.type == 1) {
-          List mergeContents = (List) this.mergePaths.contents;
-          mergeContents.add(trimPath);
+          this.trimPaths.contents.add(trimPath);
           trimPath.listeners.add(this);
         }
       }
     }
   }
 
-  @Override // RemoteConfigFetchListener
+  @Override // PathProvider
   public Path getPath() {
     if (this.pathValid) {
       return this.path;
@@ -73,7 +72,7 @@ public class PathContent implements RemoteConfigFetchListener, BaseKeyframeAnima
     // The animated path is copied, so the fill type and trims below change only this.path.
     this.path.set(animatedPath);
     this.path.setFillType(Path.FillType.EVEN_ODD);
-    this.mergePaths.apply(this.path);
+    this.trimPaths.apply(this.path);
     this.pathValid = true;
     return this.path;
   }

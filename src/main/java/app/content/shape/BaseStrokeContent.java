@@ -21,17 +21,17 @@ import java.util.List;
  * Strokes the paths that follow it in its group with an animated opacity (0-100), width and dash
  * pattern, scaled by the drawing matrix.
  */
-public abstract class BasePaintContent implements Content, BaseKeyframeAnimation.AnimationListener {
+public abstract class BaseStrokeContent implements Content, BaseKeyframeAnimation.AnimationListener {
   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final LottieDrawable drawable;
   private final BaseKeyframeAnimation<?, Integer> opacityAnimation;
   private final BaseKeyframeAnimation<?, Float> widthAnimation;
   private final List<BaseKeyframeAnimation<?, Float>> dashAnimations = new ArrayList<>();
   private final BaseKeyframeAnimation<?, Float> dashOffsetAnimation;
-  private final List<RemoteConfigFetchListener> paths = new ArrayList<>();
+  private final List<PathProvider> paths = new ArrayList<>();
   private final Path path = new Path();
 
-  public BasePaintContent(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join,
+  public BaseStrokeContent(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join,
       float miterLimit, AnimatableIntegerValue opacity, AnimatableFloatValue width,
       List<AnimatableFloatValue> dashPattern, AnimatableFloatValue dashOffset) {
     this.drawable = drawable;
@@ -61,8 +61,8 @@ public abstract class BasePaintContent implements Content, BaseKeyframeAnimation
   @Override
   public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     for (Content content : contentsAfter) {
-      if (content instanceof RemoteConfigFetchListener) {
-        paths.add((RemoteConfigFetchListener) content);
+      if (content instanceof PathProvider) {
+        paths.add((PathProvider) content);
       }
     }
   }
@@ -93,7 +93,7 @@ public abstract class BasePaintContent implements Content, BaseKeyframeAnimation
       float offset = dashOffsetAnimation == null ? 0 : dashOffsetAnimation.getValue() * scale;
       paint.setPathEffect(new DashPathEffect(intervals, offset));
     }
-    for (RemoteConfigFetchListener content : paths) {
+    for (PathProvider content : paths) {
       path.set(content.getPath());
       path.transform(matrix);
       canvas.drawPath(path, paint);
