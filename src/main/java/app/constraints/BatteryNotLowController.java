@@ -16,14 +16,14 @@ public class BatteryNotLowController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull Boolean intent) {
+    public boolean isConstrained(@NonNull Boolean batteryNotLow) {
         // Returns true only when the tracked value is false, which makes notifyListener pass all
         // matching ids as not met.
-        return !intent;
+        return !batteryNotLow;
     }
 }

@@ -17,14 +17,14 @@ public class ChargingController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         return workSpec.constraints.requiresCharging();
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull Boolean intent) {
+    public boolean isConstrained(@NonNull Boolean charging) {
         // Returns true only for a false tracked value, so notifyListener forwards all matching ids
         // as not met.
-        return !intent;
+        return !charging;
     }
 }

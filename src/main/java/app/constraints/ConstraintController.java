@@ -33,7 +33,7 @@ public abstract class ConstraintController<T>  implements ConstraintListener<T> 
     public void updateWorkSpecs(Iterable<WorkSpec> workSpecs) {
         matchingIds.clear();
         for (WorkSpec spec : workSpecs) {
-            if (isConstrained(spec)) {
+            if (hasConstraint(spec)) {
                 matchingIds.add(spec.id);
             }
         }
@@ -56,19 +56,19 @@ public abstract class ConstraintController<T>  implements ConstraintListener<T> 
         notifyListener(listener, newState);
     }
 
-    public abstract boolean isConstrained(@NonNull WorkSpec workSpec);
+    public abstract boolean hasConstraint(@NonNull WorkSpec workSpec);
 
-    public abstract boolean isConstraintMet(@NonNull T state);
+    public abstract boolean isConstrained(@NonNull T state);
 
     public final void notifyListener(@Nullable WorkConstraintsTracker listener, @Nullable T state) {
         if (matchingIds.isEmpty() || listener == null) {
             return;
         }
 
-        // A null state, or isConstraintMet returning true, reports every matching id as not met.
+        // A null state, or isConstrained returning true, reports every matching id as not met.
         // Otherwise only ids passing areAllConstraintsMet are reported as met, and that list may be
         // empty.
-        if (state != null && !isConstraintMet(state)) {
+        if (state != null && !isConstrained(state)) {
             List<String> ids = matchingIds;
             WorkConstraintsTracker workTracker = (WorkConstraintsTracker) listener;
             workTracker.onConstraintMet(ids);

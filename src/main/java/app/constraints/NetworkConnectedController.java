@@ -20,14 +20,14 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         // Only specs requiring exactly CONNECTED are tracked here. The other network types are
         // matched by the other network controllers.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull NetworkState networkState) {
+    public boolean isConstrained(@NonNull NetworkState networkState) {
         // Returns true when disconnected. From API 26 it also returns true when connected but not
         // validated; older releases never look at validation.
         if (Build.VERSION.SDK_INT >= 26) {

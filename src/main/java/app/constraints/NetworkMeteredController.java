@@ -23,12 +23,12 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull NetworkState networkState) {
+    public boolean isConstrained(@NonNull NetworkState networkState) {
         // Below API 26 mIsMetered is ignored, so the result reflects connectivity only. The log
         // line is written on every evaluation.
         if (Build.VERSION.SDK_INT < 26) {

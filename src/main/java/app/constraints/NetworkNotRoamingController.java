@@ -23,12 +23,12 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull NetworkState networkState) {
+    public boolean isConstrained(@NonNull NetworkState networkState) {
         // Below API 24 mIsNotRoaming is ignored, so only connectivity counts. The log line is
         // written on every evaluation.
         if (Build.VERSION.SDK_INT < 24) {

@@ -20,7 +20,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         NetworkType requiredNetworkType = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED specs (matched by name: WorkManager 2.3.4 has no such constant) are
         // tracked only on API 30 and later. Below that, this controller leaves them out of matchingIds.
@@ -30,7 +30,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull NetworkState state) {
+    public boolean isConstrained(@NonNull NetworkState state) {
         boolean isConnected = state.isConnected();
         boolean metered = state.isMetered();
         // True when disconnected or metered. No API level check applies here.

@@ -17,14 +17,14 @@ public class StorageNotLowController extends ConstraintController<Boolean> {
     }
 
     @Override
-    public boolean isConstrained(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override
-    public boolean isConstraintMet(@NonNull Boolean isLowStorage) {
+    public boolean isConstrained(@NonNull Boolean storageNotLow) {
         // Inverts the tracked value. A false value yields true, and notifyListener then hands
         // every matching id as not met without filtering.
-        return !isLowStorage;
+        return !storageNotLow;
     }
 }
