@@ -454,7 +454,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 sharkLayout.setOnClickListener(new SelectSharkThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
                 mysticLayout.setOnClickListener(new SelectMysticThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
                 neonLayout.setOnClickListener(new SelectNeonThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
-                hexagonLayout.setOnClickListener(new GfxMenuListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
+                hexagonLayout.setOnClickListener(new SelectHexagonThemeListener(this, sharkLayout, mysticLayout, neonLayout, hexagonLayout));
 
                 // The OK, get-theme and close listeners are given this fragment so they can act on
                 // selectedOption and activeDialog.

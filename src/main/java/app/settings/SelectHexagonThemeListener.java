@@ -6,16 +6,16 @@ import android.widget.RelativeLayout;
 import com.fentavio.sharkspace.R;
 
 /**
- * Marks the third option as selected and repaints the menu rows. The clicked view is ignored.
+ * Theme-dialog hexagon row: the rows come as shark, mystic, neon and hexagon (accentLayout), which alone gets the accent.
  */
-public final class GfxMenuListener implements View.OnClickListener {
+public final class SelectHexagonThemeListener implements View.OnClickListener {
     public final SwitcherFragment fragment;
     public final RelativeLayout firstLayout;
     public final RelativeLayout secondLayout;
     public final RelativeLayout thirdLayout;
     public final RelativeLayout accentLayout;
 
-    public GfxMenuListener(SwitcherFragment fragment, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, RelativeLayout accentLayout) {
+    public SelectHexagonThemeListener(SwitcherFragment fragment, RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout, RelativeLayout accentLayout) {
         this.fragment = fragment;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
