@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,24 +58,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.setClassName("com.android.settings", "com.android.settings.RunningServices");
                     aa.startActivity(intent);
                 } catch (Exception unused) {
-                    ToastHelper.makeToast(aa, aa.getString(R.string.went_wrong), 1, true).show();
+                    ToastHelper.makeToast(aa, aa.getString(R.string.went_wrong), Toast.LENGTH_LONG, true).show();
                 }
                 break;
 
             default:
                 NMUnicodeActivity u = (NMUnicodeActivity) target;
                 Intent intent = new Intent();
-                // A result of -1 is Activity.RESULT_OK; the calling app reads the replacement text
-                // from replace_key.
+                // The calling app reads the replacement text from replace_key.
                 if (Objects.equals(u.intentAction, "com.adamrocker.android.simeji.ACTION_INTERCEPT")) {
                     intent.putExtra("replace_key", u.editText.getText().toString());
-                    u.setResult(-1, intent);
+                    u.setResult(Activity.RESULT_OK, intent);
                     u.finish();
                 } else if (Build.VERSION.SDK_INT >= 23 && Objects.equals(u.intentAction, "android.intent.action.PROCESS_TEXT")) {
                     // This passes the Editable as a CharSequence, while the other branches pass a
                     // String.
                     intent.putExtra("android.intent.extra.PROCESS_TEXT", u.editText.getText());
-                    u.setResult(-1, intent);
+                    u.setResult(Activity.RESULT_OK, intent);
                     u.finish();
                 } else {
                     intent.setAction("android.intent.action.SEND");

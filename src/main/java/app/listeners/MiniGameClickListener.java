@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.SharkMainActivity;
@@ -44,7 +45,7 @@ public final class MiniGameClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, MiniGameActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    ToastHelper.makeToast(activity, R.string.game_center_offline, 0, true).show();
+                    ToastHelper.makeToast(activity, R.string.game_center_offline, Toast.LENGTH_SHORT, true).show();
                 }
                 break;
             }
@@ -77,7 +78,7 @@ public final class MiniGameClickListener implements View.OnClickListener {
                         ((SharkMainActivity) fragment.getActivity()).refreshUi();
                     }
                 } else {
-                    ToastHelper.makeToast(fragment.getActivity(), R.string.no_app_selected, 1, true).show();
+                    ToastHelper.makeToast(fragment.getActivity(), R.string.no_app_selected, Toast.LENGTH_LONG, true).show();
                 }
                 break;
             }

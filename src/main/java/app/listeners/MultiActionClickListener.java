@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (activity.isNetworkConnected()) {
                     activity.startActivity(new Intent(activity, GreensharkOfferWebViewActivity.class));
                 } else {
-                    ToastHelper.makeToast(activity, R.string.game_center_offline, 0, true).show();
+                    ToastHelper.makeToast(activity, R.string.game_center_offline, Toast.LENGTH_SHORT, true).show();
                 }
                 break;
 

@@ -42,7 +42,7 @@ class FilterSpinner(context: Context) : AppCompatSpinner(
             field.setAccessible(true)
             val popup: Any? = field.get(this)
             if (popup is ListPopupWindow) {
-                popup.setInputMethodMode(0)
+                popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_FROM_FOCUSABLE)
             }
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -178,18 +179,18 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         memorySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("MEMORY_PREF", isChecked);
             if (isChecked)
-                ToastHelper.makeToast(getActivity(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_enabled, Toast.LENGTH_LONG, true).show();
             else
-                ToastHelper.makeToast(getActivity(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_disabled, Toast.LENGTH_LONG, true).show();
 
         });
 
         networkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PrefsHelper.putBoolean("NETWORK_PREF", isChecked);
             if (isChecked)
-                ToastHelper.makeToast(getActivity(), R.string.booster_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_enabled, Toast.LENGTH_LONG, true).show();
             else
-                ToastHelper.makeToast(getActivity(), R.string.booster_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.booster_disabled, Toast.LENGTH_LONG, true).show();
 
         });
 
@@ -202,7 +203,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                 showOverlayPermissionDialog();
             }
             else{
-                ToastHelper.makeToast(getActivity(), R.string.fps_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.fps_disabled, Toast.LENGTH_LONG, true).show();
                 // Stop fps On foreground service
                 getActivity().stopService(new Intent(getActivity(), FpsService.class));
                 PrefsHelper.putBoolean("FPS_PREF", false);
@@ -232,11 +233,11 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
         rgbSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 PrefsHelper.putBoolean("RGB_PREF", true);
-                ToastHelper.makeToast(getActivity(), R.string.rgb_enabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.rgb_enabled, Toast.LENGTH_LONG, true).show();
             }
             else{
                 PrefsHelper.putBoolean("RGB_PREF", false);
-                ToastHelper.makeToast(getActivity(), R.string.rgb_disabled,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.rgb_disabled, Toast.LENGTH_LONG, true).show();
             }
 
         });
@@ -256,7 +257,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
             }
             else {
                 // Reaching this branch below API 23 only shows an error toast.
-                ToastHelper.makeToast(getActivity(), R.string.went_wrong,1,true).show();
+                ToastHelper.makeToast(getActivity(), R.string.went_wrong, Toast.LENGTH_LONG, true).show();
 
             }
         }
@@ -342,7 +343,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_url))));
                 } catch (ActivityNotFoundException e) {
                     // No app can open the privacy URL, so a toast is shown instead of crashing.
-                    ToastHelper.makeToast(getActivity(), R.string.error_browser_not_found,1,true).show();
+                    ToastHelper.makeToast(getActivity(), R.string.error_browser_not_found, Toast.LENGTH_LONG, true).show();
                     e.printStackTrace();
                 }
                 break;
@@ -361,7 +362,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                     getActivity().startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException ex) {
                     String whatsAppNotFoundMessage = getString(R.string.whatapp_not_found) ;
-                    ToastHelper.makeToast(getActivity(), whatsAppNotFoundMessage,1,true).show();
+                    ToastHelper.makeToast(getActivity(), whatsAppNotFoundMessage, Toast.LENGTH_LONG, true).show();
                 }
 
                 break;
@@ -389,7 +390,7 @@ public class AboutFragment extends SwitcherFragment implements View.OnClickListe
                         if (!name.isEmpty()) {
 
                             PrefsHelper.putString("GAMER_NAME_PREF", name);
-                            ToastHelper.makeToast(getActivity(), R.string.change_name_done,1,true).show();
+                            ToastHelper.makeToast(getActivity(), R.string.change_name_done, Toast.LENGTH_LONG, true).show();
                             gamerNameText.setText(PrefsHelper.getString("GAMER_NAME_PREF", null));
                             nameDialog.dismiss();
                             ((BoosterActivity)getActivity()).hideSystemUi();

@@ -1,5 +1,7 @@
 package app.cache.ui;
 
+import android.view.View;
+
 import app.nickname.FavoritesAdapter;
 
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
@@ -25,8 +27,7 @@ public final class ListSyncTask implements Runnable {
         switch (mode) {
             case 0:
                 MainActivity rootScroll = (MainActivity) this.target;
-                // 130 is View.FOCUS_DOWN, so the view scrolls to the bottom.
-                rootScroll.scrollView.fullScroll(130);
+                rootScroll.scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
             default:
                 FavoritesAdapter adapterRef = (FavoritesAdapter) this.target;

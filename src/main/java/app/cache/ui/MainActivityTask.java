@@ -34,8 +34,7 @@ public final class MainActivityTask implements Runnable {
                 MainActivity activityRef2 = this.activity;
                 SharedPreferences prefs2 = MainActivity.preferences;
                 Objects.requireNonNull(activityRef2);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activityRef2, R.string.clipboard_clear_failed, 0).show();
+                Toast.makeText(activityRef2, R.string.clipboard_clear_failed, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

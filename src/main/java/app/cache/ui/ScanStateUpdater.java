@@ -1,6 +1,8 @@
 package app.cache.ui;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.view.View;
 
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
@@ -24,15 +26,15 @@ public final class ScanStateUpdater implements Runnable {
         boolean running = this.running;
         SharedPreferences prefs = MainActivity.preferences;
         if (running) {
-            // Orientation 1 is portrait. In landscape both views keep their visibility.
-            if (activityRef.getResources().getConfiguration().orientation == 1) {
-                // 0 is VISIBLE and 8 is GONE, so the hidden view takes no space.
-                activityRef.progressLayout.setVisibility(0);
-                activityRef.scrollView.setVisibility(8);
+            // In landscape both views keep their visibility.
+            if (activityRef.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                // GONE, so the hidden view takes no space.
+                activityRef.progressLayout.setVisibility(View.VISIBLE);
+                activityRef.scrollView.setVisibility(View.GONE);
             }
-        } else if (activityRef.getResources().getConfiguration().orientation == 1) {
-            activityRef.progressLayout.setVisibility(8);
-            activityRef.scrollView.setVisibility(0);
+        } else if (activityRef.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            activityRef.progressLayout.setVisibility(View.GONE);
+            activityRef.scrollView.setVisibility(View.VISIBLE);
         }
         // The running text is shown only while a scan runs; at the end the result replaces it.
         if (running) {

@@ -26,7 +26,7 @@ public final class InstalledAppsChecker implements Runnable {
         this.adapter.installedCount = 0;
         for (ApplicationInfo applicationInfo : this.adapter.context.getPackageManager().getInstalledApplications(0)) {
             // count only non-system apps
-            if ((applicationInfo.flags & 1) != 1 && !applicationInfo.packageName.equals("mypackage")) {
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !applicationInfo.packageName.equals("mypackage")) {
                 this.adapter.installedCount = this.adapter.installedCount + 1;
                 Log.d("!1212", "" + this.adapter.installedCount);
             }

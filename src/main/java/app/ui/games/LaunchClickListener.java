@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.fentavio.sharkspace.R;
 
@@ -33,7 +34,7 @@ public final class LaunchClickListener implements View.OnClickListener {
         boolean installed = true;
         try {
             // Used only as an existence check; the returned info is discarded.
-            this.adapter.context.getPackageManager().getPackageInfo(str, 1);
+            this.adapter.context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
@@ -42,6 +43,6 @@ public final class LaunchClickListener implements View.OnClickListener {
             return;
         }
         this.layout.setClickable(true);
-        ToastHelper.makeToast(this.adapter.context, R.string.app_not_found, 1, true).show();
+        ToastHelper.makeToast(this.adapter.context, R.string.app_not_found, Toast.LENGTH_LONG, true).show();
     }
 }
