@@ -16,7 +16,7 @@ import java.util.Collections;
 
 /**
  * Mode 0 expects a BoosterActivity, 1 a CleanerFragment, and anything else a CategoryFragment. In
- * the last case the fragment's host must be a TabLayoutActivity_test, or the cast fails before
+ * the last case the fragment's host must be a TabLayoutActivity, or the cast fails before
  * finish.
  */
 public final class AppAnalyzerClickListener implements View.OnClickListener {

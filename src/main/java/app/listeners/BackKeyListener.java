@@ -19,22 +19,19 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialog0, int keyCode,
+    public final boolean onKey(DialogInterface dialog, int keyCode,
             android.view.KeyEvent keyEvent)
 
     {
 
-        BoosterActivity bgDet0 = this.activity;
-        FloatingActionButton fb = this.fab;
-
-        Objects.requireNonNull(bgDet0);
+        Objects.requireNonNull(activity);
         // Only back is consumed, its down and up both. Returning true stops the dialog's own
         // cancel, and the menu closes once per press, on the down event, through the reveal
         // animation instead. Other keys return false and keep default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                bgDet0.animateMenuReveal(bgDet0.menuView, false, bgDet0.menuDialog, fb);
-                bgDet0.hideSystemUi();
+                activity.animateMenuReveal(activity.menuView, false, activity.menuDialog, fab);
+                activity.hideSystemUi();
             }
 
             return true;

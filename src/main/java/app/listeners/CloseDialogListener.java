@@ -17,13 +17,10 @@ public final class CloseDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BoosterActivity bgDet0 = this.activity;
-        Dialog adShowerDismissListener = this.dialog;
-
         // Same order as ConfirmDismissListener: interstitial, dismiss, then hide system UI.
-        bgDet0.showInterstitialEvery();
-        adShowerDismissListener.dismiss();
-        bgDet0.hideSystemUi();
+        activity.showInterstitialEvery();
+        dialog.dismiss();
+        activity.hideSystemUi();
 
     }
 }

@@ -17,14 +17,11 @@ public final class ConfirmDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BoosterActivity bgDet0 = this.activity;
-        Dialog adShowerDismissListener = this.dialog;
-
         // The interstitial is requested before the dialog closes. System UI is hidden again once
         // the dialog is gone.
-        bgDet0.showInterstitialEvery();
-        adShowerDismissListener.dismiss();
-        bgDet0.hideSystemUi();
+        activity.showInterstitialEvery();
+        dialog.dismiss();
+        activity.hideSystemUi();
 
     }
 }

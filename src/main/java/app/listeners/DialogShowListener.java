@@ -16,13 +16,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     }
 
     @Override
-    public final void onShow(DialogInterface dialog0) {
-        BoosterActivity bgDet0 = activity;
-        FloatingActionButton fb = fab;
-
+    public final void onShow(DialogInterface dialog) {
         // True opens the menu. No dialog is passed here, while the back key path passes menuDialog
         // when closing.
-        bgDet0.animateMenuReveal(bgDet0.menuView, true, null, fb);
+        activity.animateMenuReveal(activity.menuView, true, null, fab);
 
     }
 }

@@ -38,16 +38,16 @@ public final class TaskCompleteListener implements OnCompleteListener, Function 
     @Override
     public Object apply(Object clientInfo) {
 
-        MessageStreamManager bgDet0 = (MessageStreamManager) source;
+        MessageStreamManager manager = (MessageStreamManager) source;
         Campaign info = (Campaign) clientInfo;
 
-        Objects.requireNonNull(bgDet0);
+        Objects.requireNonNull(manager);
         Maybe result;
         // test campaigns are passed through unchanged
         if (info.isTestCampaign()) {
             result = Maybe.just(info);
         } else {
-            ImpressionStore impressionStore = bgDet0.impressionStore;
+            ImpressionStore impressionStore = manager.impressionStore;
             Objects.requireNonNull(impressionStore);
             String campaignId;
             // Payload type 1 takes the campaign id from the primary payload; any other type uses
