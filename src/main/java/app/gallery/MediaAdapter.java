@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.z;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
@@ -130,7 +129,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (z.j(uri, mime)) {
+                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
@@ -231,7 +230,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (z.j(uri, mime)) {
+                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
@@ -340,7 +339,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     MimeTypeMap mime = MimeTypeMap.getSingleton();
                     String type = "*/*";
-                    if (z.j(uri, mime)) {
+                    if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))) {
                         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                         type = mime.getMimeTypeFromExtension(extension);
                     }
