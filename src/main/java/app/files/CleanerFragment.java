@@ -33,7 +33,6 @@ import app.model.FileEntry;
  * ones deleted after a confirmation.
  */
 public class CleanerFragment extends Fragment implements MediaAdapter.OnItemCheckedListener {
-    public static int sortMode;
     public static int defaultValue;
 
     public final ArrayList<FileEntry> allFiles = new ArrayList<>();

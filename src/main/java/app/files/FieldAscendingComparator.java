@@ -11,7 +11,6 @@ public final class FieldAscendingComparator implements Comparator {
     public final int compare(final Object x, final Object y) {
         final FileEntry firstEntry = (FileEntry) x;
         final FileEntry secondEntry = (FileEntry) y;
-        final int mode = CleanerFragment.sortMode;
         // Smaller sortValue first. Non-FileEntry arguments make the cast throw ClassCastException.
         return firstEntry.sortValue.compareTo(secondEntry.sortValue);
     }

@@ -11,7 +11,6 @@ public final class FieldDescendingComparator implements Comparator {
     public final int compare(final Object x, final Object y) {
         final FileEntry firstEntry = (FileEntry) x;
         final FileEntry secondEntry = (FileEntry) y;
-        final int mode = CleanerFragment.sortMode;
         // Negating compareTo puts the larger sortValue first. Both arguments must be FileEntry, or
         // the cast throws.
         return -firstEntry.sortValue.compareTo(secondEntry.sortValue);

@@ -11,7 +11,6 @@ public final class GroupDescendingComparator implements Comparator {
     public final int compare(final Object x, final Object y) {
         final FileEntry firstEntry = (FileEntry) x;
         final FileEntry secondEntry = (FileEntry) y;
-        final int mode = CleanerFragment.sortMode;
         // Negated compareTo orders by group from largest to smallest. Both arguments must be
         // FileEntry.
         return -firstEntry.group.compareTo(secondEntry.group);

@@ -11,7 +11,6 @@ public final class NameComparator implements Comparator {
     public final int compare(final Object x, final Object y) {
         final FileEntry firstEntry = (FileEntry) x;
         final FileEntry secondEntry = (FileEntry) y;
-        final int mode = CleanerFragment.sortMode;
         // Ascending by name. Each argument must be a FileEntry, or the cast throws
         // ClassCastException.
         return firstEntry.name.compareTo(secondEntry.name);

@@ -18,7 +18,6 @@ public final class AppSettingsListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         WCMainActivity activity = this.activity;
-        int zero = WCMainActivity.ZERO;
         Objects.requireNonNull(activity);
         // This opens this app's own details screen in system settings.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

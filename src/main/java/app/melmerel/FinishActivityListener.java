@@ -17,7 +17,6 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        int zero = WCMainActivity.ZERO;
         // A null activity throws here, before the dialog is dismissed or the activity finished.
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();

@@ -18,7 +18,6 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        int zero = WCMainActivity.ZERO;
         Objects.requireNonNull(activity);
         // Below API 23 the click does nothing, since runtime permission requests exist only from
         // API 23.

@@ -1,7 +1,5 @@
 package app.cache.ui;
 
-import android.content.SharedPreferences;
-
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +26,6 @@ public final class ActivityUiUpdater implements Runnable {
         switch (mode) {
             case 0:
                 AppCompatActivity activityRef = this.activity;
-                SharedPreferences prefs = MainActivity.preferences;
                 ActionBar supportActionBar = activityRef.getSupportActionBar();
                 // If the activity has no action bar, nothing happens.
                 if (supportActionBar != null) {
@@ -38,7 +35,6 @@ public final class ActivityUiUpdater implements Runnable {
                 return;
             default:
                 AppCompatActivity activityRef2 = this.activity;
-                SharedPreferences prefs2 = MainActivity.preferences;
                 // Both buttons stay disabled while a cleaner task is running, so a second run
                 // cannot be started from them.
                 activityRef2.findViewById(R.id.cleanBtn).setEnabled(!CleanerTask.running);

@@ -1,7 +1,6 @@
 package app.cache.ui;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
 
@@ -22,7 +21,6 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activityRef = this.activity;
-        SharedPreferences prefs = MainActivity.preferences;
         Objects.requireNonNull(activityRef);
         dialog.dismiss();
         new Thread(new com.applovin.exoplayer2.ui.o_2(activityRef, 2)).start();

@@ -1,9 +1,6 @@
 package app.cache.ui;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
-
-import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
@@ -14,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SharedPreferences prefs = MainActivity.preferences;
         dialog.dismiss();
     }
 }

@@ -31,7 +31,6 @@ public final class ListSyncTask implements Runnable {
                 return;
             default:
                 FavoritesAdapter adapterRef = (FavoritesAdapter) this.target;
-                int mode = FavoritesAdapter.defaultType;
                 ArrayList<Integer> newPositions = adapterRef.favorites;
                 // The field is reassigned only when it refers to a different list.
                 if (newPositions != adapterRef.items) {

@@ -1,6 +1,5 @@
 package app.cache.ui;
 
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.fentavio.sharkspace.R;
@@ -27,12 +26,10 @@ public final class MainActivityTask implements Runnable {
         switch (mode) {
             case 0:
                 MainActivity activityRef = this.activity;
-                SharedPreferences prefs = MainActivity.preferences;
                 activityRef.refreshViews();
                 return;
             default:
                 MainActivity activityRef2 = this.activity;
-                SharedPreferences prefs2 = MainActivity.preferences;
                 Objects.requireNonNull(activityRef2);
                 Toast.makeText(activityRef2, R.string.clipboard_clear_failed, Toast.LENGTH_SHORT).show();
                 return;

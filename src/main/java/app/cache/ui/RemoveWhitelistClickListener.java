@@ -11,8 +11,6 @@ import com.fentavio.sharkspace.cachecleaner.controllers.WhitelistActivity;
 import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 
-import java.util.List;
-
 /**
  * Asks for confirmation before packageName is removed from the whitelist, using a centred title, a
  * delete button and a cancel button.
@@ -34,7 +32,6 @@ public final class RemoveWhitelistClickListener implements View.OnClickListener 
         Activity activityRef = this.activity;
         String packageName = this.packageName;
         Button button = this.button;
-        List<String> whitelistRef = WhitelistActivity.whitelist;
         String string = activityRef.getString(R.string.remove_from_whitelist);
         TextAlignment alignment = TextAlignment.CENTER;
         String string2 = activityRef.getString(R.string.delete);

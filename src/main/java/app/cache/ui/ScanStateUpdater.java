@@ -1,6 +1,5 @@
 package app.cache.ui;
 
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -24,7 +23,6 @@ public final class ScanStateUpdater implements Runnable {
     public final void run() {
         MainActivity activityRef = this.activity;
         boolean running = this.running;
-        SharedPreferences prefs = MainActivity.preferences;
         if (running) {
             // In landscape both views keep their visibility.
             if (activityRef.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -10,7 +10,6 @@ import dev.shreyaspatil.MaterialDialog.AbstractDialog;
 import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
@@ -47,7 +46,6 @@ public final class WhitelistDeleteCallback implements AbstractDialog.OnClickList
         WhitelistActivity activityRef = (WhitelistActivity) this.first;
         String packageName = (String) this.second;
         Button button = (Button) this.third;
-        List<String> whitelist = WhitelistActivity.whitelist;
         Objects.requireNonNull(activityRef);
         action.dismiss();
         // Removes only the first matching entry. An absent name leaves the list unchanged.
