@@ -50,14 +50,14 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
 
                 AppListAdapter thizz = (AppListAdapter) target;
-                AppInfo b = (AppInfo) this.extra;
+                AppInfo app = (AppInfo) this.extra;
 
 
                 Objects.requireNonNull(thizz);
                 final Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The settings screen picks the app to show from this "package:" URI.
-                final Uri fromParts = Uri.fromParts("package", b.packageName, null);
+                final Uri fromParts = Uri.fromParts("package", app.packageName, null);
                 intent.setData(fromParts);
                 thizz.context.startActivity(intent);
 

@@ -20,11 +20,11 @@ class SymbolPicker(editText: EditText, pages: List<BaseListAdapter>, private val
     fun put(codePoint: Int) {
         val editText = input.editText
         val text = editText.text
-        val a = editText.selectionStart
-        val b = editText.selectionEnd
-        val start = if (a < 0) text.length else minOf(a, b)
+        val selectionStart = editText.selectionStart
+        val selectionEnd = editText.selectionEnd
+        val start = if (selectionStart < 0) text.length else minOf(selectionStart, selectionEnd)
         val character = String(Character.toChars(codePoint))
-        text.replace(start, if (a < 0) text.length else maxOf(a, b), character)
+        text.replace(start, if (selectionStart < 0) text.length else maxOf(selectionStart, selectionEnd), character)
         editText.setSelection(start + character.length)
         recent.add(codePoint)
     }
