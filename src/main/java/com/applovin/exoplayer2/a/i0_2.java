@@ -58,7 +58,7 @@ public final class i0_2 implements p_2.a_2, Function, Predicate {
         // If every impression matches, or the list is empty, an empty list is still built and
         // written.
         Message cleared = (ImpressionList) builder.build();
-        Logger.debug(android.support.v4.media.c_2.c("New cleared impression list: ").append(cleared.toString()).toString());
+        Logger.debug(new StringBuilder("New cleared impression list: ").append(cleared.toString()).toString());
         // Returns the write, followed on completion by a step built from the same cleared list.
         return store.storageClient.write(cleared).doOnComplete(new l0_2(store, cleared, 2));
     }
