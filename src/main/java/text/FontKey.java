@@ -23,7 +23,7 @@ public class FontKey{
      * Only character, style and family are passed in, so segments and size never change the hash.
      */
     public static int computeHash(char c, String style, String family){
-        int hash = androidx.appcompat.widget.d_2.c(style, c * 31, 31);
+        int hash = (c * 31 + style.hashCode()) * 31;
         // family must be non-null or this throws NullPointerException.
         return family.hashCode() + hash;
     }
