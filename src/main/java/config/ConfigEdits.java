@@ -11,4 +11,11 @@ public final class ConfigEdits {
         act.replaceConfigValue(key2, Strings.decode(value2));
         act.replaceConfigValue(key3, Strings.decode(value3));
     }
+
+    /** Writes three entries into the region's main config file. */
+    public static void writeThree(long value1, GfxMainActivity act, String key1, long value2, String key2, long value3, String key3) {
+        act.writeConfigEntry(key1, Strings.decode(value1));
+        act.writeConfigEntry(key2, Strings.decode(value2));
+        act.writeConfigEntry(key3, Strings.decode(value3));
+    }
 }

@@ -1025,7 +1025,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     if (st.graphicsMode == 2) {
                         ConfigEdits.replaceThree(-88688640679798L, st, chinaKey1, -88710115516278L, chinaKey2, -88731590352758L, chinaKey3);
                         ConfigEdits.replaceThree(-88718705450870L, st, chinaKey4, -88740180287350L, chinaKey5, -88761655123830L, chinaKey6);
-                        android.support.v4.media.a_2.d(-88783129960310L, st, chinaKey7, -88521136955254L, chinaKey8, -88534021857142L, chinaKey9);
+                        ConfigEdits.writeThree(-88783129960310L, st, chinaKey7, -88521136955254L, chinaKey8, -88534021857142L, chinaKey9);
                         st.writeConfigEntry(chinaFpsKey, Strings.decode(-88546906759030L));
                         // With touch controls off, the matching asset is copied over the output
                         // file; with them on, the output file is left as it is.
@@ -1037,7 +1037,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     if (st.graphicsMode == 2) {
                         ConfigEdits.replaceThree(-88611331268470L, st, chinaKey1, -88598446366582L, chinaKey2, -88619921203062L, chinaKey3);
                         ConfigEdits.replaceThree(-88641396039542L, st, chinaKey4, -88937748782966L, chinaKey5, -88924863881078L, chinaKey6);
-                        android.support.v4.media.a_2.d(-88946338717558L, st, chinaKey7, -88959223619446L, chinaKey8, -89006468259702L, chinaKey9);
+                        ConfigEdits.writeThree(-88946338717558L, st, chinaKey7, -88959223619446L, chinaKey8, -89006468259702L, chinaKey9);
                         st.writeConfigEntry(chinaFpsKey, Strings.decode(-89019353161590L));
                         if (!st.touchControls) {
                             st.copyAssetTo(Strings.decode(-89032238063478L), st.getOutputFilePath());
@@ -1047,7 +1047,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     if (st.graphicsMode == 2) {
                         ConfigEdits.replaceThree(-89049417932662L, st, chinaKey1, -88796014862198L, chinaKey2, -88817489698678L, chinaKey3);
                         ConfigEdits.replaceThree(-88804604796790L, st, chinaKey4, -88826079633270L, chinaKey5, -88847554469750L, chinaKey6);
-                        android.support.v4.media.a_2.d(-88869029306230L, st, chinaKey7, -88881914208118L, chinaKey8, -88894799110006L, chinaKey9);
+                        ConfigEdits.writeThree(-88869029306230L, st, chinaKey7, -88881914208118L, chinaKey8, -88894799110006L, chinaKey9);
                         st.writeConfigEntry(chinaFpsKey, Strings.decode(-88907684011894L));
                         if (!st.touchControls) {
                             st.copyAssetTo(Strings.decode(-88130294931318L), st.getOutputFilePath());
@@ -1057,14 +1057,14 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     if (st.graphicsMode == 2) {
                         ConfigEdits.replaceThree(-88147474800502L, st, chinaKey1, -88134589898614L, chinaKey2, -88156064735094L, chinaKey3);
                         ConfigEdits.replaceThree(-88177539571574L, st, chinaKey4, -88199014408054L, chinaKey5, -88186129506166L, chinaKey6);
-                        android.support.v4.media.a_2.d(-88207604342646L, st, chinaKey7, -88229079179126L, chinaKey8, -87975676108662L, chinaKey9);
+                        ConfigEdits.writeThree(-88207604342646L, st, chinaKey7, -88229079179126L, chinaKey8, -87975676108662L, chinaKey9);
                         st.writeConfigEntry(chinaFpsKey, Strings.decode(-87962791206774L));
                         if (!st.touchControls) {
                             st.copyAssetTo(Strings.decode(-87984266043254L), st.getOutputFilePath());
                         }
                     }
                 } else if (chinaFps == 5 && st.graphicsMode == 2) {
-                    android.support.v4.media.a_2.d(-88005740879734L, st, chinaKey7, -88027215716214L, chinaKey8, -88014330814326L, chinaKey9);
+                    ConfigEdits.writeThree(-88005740879734L, st, chinaKey7, -88027215716214L, chinaKey8, -88014330814326L, chinaKey9);
                     st.writeConfigEntry(chinaFpsKey, Strings.decode(-88035805650806L));
                     if (!st.touchControls) {
                         st.copyAssetTo(Strings.decode(-88057280487286L), st.getOutputFilePath());
@@ -1125,22 +1125,22 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             // Each shadows position from 0 to 5 writes its own group of entries; any other
             // position writes nothing.
             if (shadowsPosition == 0) {
-                android.support.v4.media.a_2.d(-179278090887030L, st, shadowsKey1, -179299565723510L, perfGraphics, -179321040559990L, perfQuality);
+                ConfigEdits.writeThree(-179278090887030L, st, shadowsKey1, -179299565723510L, perfGraphics, -179321040559990L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-179308155658102L));
             } else if (shadowsPosition == 1) {
-                android.support.v4.media.a_2.d(-179329630494582L, st, shadowsKey1, -179351105331062L, perfGraphics, -179647458074486L, perfQuality);
+                ConfigEdits.writeThree(-179329630494582L, st, shadowsKey1, -179351105331062L, perfGraphics, -179647458074486L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-179651753041782L));
             } else if (shadowsPosition == 2) {
-                android.support.v4.media.a_2.d(-179673227878262L, st, shadowsKey1, -179694702714742L, perfGraphics, -179716177551222L, perfQuality);
+                ConfigEdits.writeThree(-179673227878262L, st, shadowsKey1, -179694702714742L, perfGraphics, -179716177551222L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-179720472518518L));
             } else if (shadowsPosition == 3) {
-                android.support.v4.media.a_2.d(-179741947354998L, st, shadowsKey1, -179763422191478L, perfGraphics, -179510019121014L, perfQuality);
+                ConfigEdits.writeThree(-179741947354998L, st, shadowsKey1, -179763422191478L, perfGraphics, -179510019121014L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-179514314088310L));
             } else if (shadowsPosition == 4) {
-                android.support.v4.media.a_2.d(-179535788924790L, st, shadowsKey1, -179557263761270L, perfGraphics, -179578738597750L, perfQuality);
+                ConfigEdits.writeThree(-179535788924790L, st, shadowsKey1, -179557263761270L, perfGraphics, -179578738597750L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-179608803368822L));
             } else if (shadowsPosition == 5) {
-                android.support.v4.media.a_2.d(-179630278205302L, st, shadowsKey1, -179617393303414L, perfGraphics, -176615211163510L, perfQuality);
+                ConfigEdits.writeThree(-179630278205302L, st, shadowsKey1, -179617393303414L, perfGraphics, -176615211163510L, perfQuality);
                 st.writeConfigEntry(profileSelect, Strings.decode(-176645275934582L));
             }
             String appVariantDvt = Strings.decode(-176232959074166L);
@@ -1174,15 +1174,15 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             int enablePSOHOOKS = st.msaaSpinner.getSelectedItemPosition();
             // Anti-aliasing positions 0 to 2 each write three keys plus two single entries.
             if (enablePSOHOOKS == 0) {
-                android.support.v4.media.a_2.d(-192790058000246L, st, deviceTierSubType, -192777173098358L, performanceProfile, -192815827804022L, initialDistance);
+                ConfigEdits.writeThree(-192790058000246L, st, deviceTierSubType, -192777173098358L, performanceProfile, -192815827804022L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189813645664118L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189835120500598L));
             } else if (enablePSOHOOKS == 1) {
-                android.support.v4.media.a_2.d(-189822235598710L, st, deviceTierSubType, -189843710435190L, performanceProfile, -189882365140854L, initialDistance);
+                ConfigEdits.writeThree(-189822235598710L, st, deviceTierSubType, -189843710435190L, performanceProfile, -189882365140854L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189921019846518L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189925314813814L));
             } else if (enablePSOHOOKS == 2) {
-                android.support.v4.media.a_2.d(-189671911743350L, st, deviceTierSubType, -189693386579830L, performanceProfile, -189732041285494L, initialDistance);
+                ConfigEdits.writeThree(-189671911743350L, st, deviceTierSubType, -189693386579830L, performanceProfile, -189732041285494L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189736336252790L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189774990958454L));
             }
@@ -1477,7 +1477,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             if (i == 1 || i == 3 || i == 4 || i == 5 || i == 6) {
                 ConfigEdits.replaceThree(-90977858248566L, this, iCore2, -90724455178102L, iCore3, -90711570276214L, iCore);
                 ConfigEdits.replaceThree(-90733045112694L, this, eProformance2, -90754519949174L, eProformance3, -90775994785654L, eProformance);
-                android.support.v4.media.a_2.d(-90763109883766L, this, textureState, -90810354524022L, texturePosition, -90823239425910L, textureType);
+                ConfigEdits.writeThree(-90763109883766L, this, textureState, -90810354524022L, texturePosition, -90823239425910L, textureType);
                 writeConfigEntry(textureOrder, Strings.decode(-90836124327798L));
                 // With touch controls on, the method returns early and the output file is not
                 // replaced.
@@ -1487,7 +1487,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     copyAssetTo(Strings.decode(-91123887136630L), getOutputFilePath());
                 }
             } else if (i == 7) {
-                android.support.v4.media.a_2.d(-91171131776886L, this, iLicense2, -91158246874998L, iLicense3, -91179721711478L, iLicense);
+                ConfigEdits.writeThree(-91171131776886L, this, iLicense2, -91158246874998L, iLicense3, -91179721711478L, iLicense);
                 if (this.touchControls) {
                     return;
                 } else {
@@ -1499,7 +1499,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             if (i2 == 1 || i2 == 3 || i2 == 4 || i2 == 5 || i2 == 6) {
                 ConfigEdits.replaceThree(-91222671384438L, this, iCore2, -91209786482550L, iCore3, -91231261319030L, iCore);
                 ConfigEdits.replaceThree(-91252736155510L, this, eProformance2, -90999333085046L, eProformance3, -90986448183158L, eProformance);
-                android.support.v4.media.a_2.d(-91007923019638L, this, textureState, -91020807921526L, texturePosition, -91068052561782L, textureType);
+                ConfigEdits.writeThree(-91007923019638L, this, textureState, -91020807921526L, texturePosition, -91068052561782L, textureType);
                 writeConfigEntry(textureOrder, Strings.decode(-91080937463670L));
                 if (this.touchControls) {
                     return;
@@ -1507,7 +1507,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     copyAssetTo(Strings.decode(-91093822365558L), getOutputFilePath());
                 }
             } else if (i2 == 7) {
-                android.support.v4.media.a_2.d(-91106707267446L, this, iLicense2, -90303548383094L, iLicense3, -90325023219574L, iLicense);
+                ConfigEdits.writeThree(-91106707267446L, this, iLicense2, -90303548383094L, iLicense3, -90325023219574L, iLicense);
                 if (this.touchControls) {
                     return;
                 } else {
@@ -1519,7 +1519,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             if (i3 == 1 || i3 == 3 || i3 == 4 || i3 == 5 || i3 == 6) {
                 ConfigEdits.replaceThree(-90333613154166L, this, iCore2, -90355087990646L, iCore3, -90376562827126L, iCore);
                 ConfigEdits.replaceThree(-90398037663606L, this, eProformance2, -90385152761718L, eProformance3, -90406627598198L, eProformance);
-                android.support.v4.media.a_2.d(-90428102434678L, this, textureState, -90166109429622L, texturePosition, -90178994331510L, textureType);
+                ConfigEdits.writeThree(-90428102434678L, this, textureState, -90166109429622L, texturePosition, -90178994331510L, textureType);
                 writeConfigEntry(textureOrder, Strings.decode(-90226238971766L));
                 if (this.touchControls) {
                     return;
@@ -1527,7 +1527,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     copyAssetTo(Strings.decode(-90239123873654L), getOutputFilePath());
                 }
             } else if (i3 == 7) {
-                android.support.v4.media.a_2.d(-90252008775542L, this, iLicense2, -90273483612022L, iLicense3, -90294958448502L, iLicense);
+                ConfigEdits.writeThree(-90252008775542L, this, iLicense2, -90273483612022L, iLicense3, -90294958448502L, iLicense);
                 if (this.touchControls) {
                     return;
                 } else {
@@ -1539,7 +1539,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             if (i4 == 1 || i4 == 3 || i4 == 4 || i4 == 5 || i4 == 6) {
                 ConfigEdits.replaceThree(-90578426290038L, this, iCore2, -90599901126518L, iCore3, -90621375962998L, iCore);
                 ConfigEdits.replaceThree(-90608491061110L, this, eProformance2, -90629965897590L, eProformance3, -90651440734070L, eProformance);
-                android.support.v4.media.a_2.d(-90672915570550L, this, textureState, -90660030668662L, texturePosition, -90681505505142L, textureType);
+                ConfigEdits.writeThree(-90672915570550L, this, textureState, -90660030668662L, texturePosition, -90681505505142L, textureType);
                 writeConfigEntry(textureOrder, Strings.decode(-90702980341622L));
                 if (this.touchControls) {
                     return;
@@ -1547,7 +1547,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                     copyAssetTo(Strings.decode(-90449577271158L), getOutputFilePath());
                 }
             } else if (i4 == 7) {
-                android.support.v4.media.a_2.d(-90462462173046L, this, iLicense2, -90483937009526L, iLicense3, -90471052107638L, iLicense);
+                ConfigEdits.writeThree(-90462462173046L, this, iLicense2, -90483937009526L, iLicense3, -90471052107638L, iLicense);
                 if (this.touchControls) {
                     return;
                 } else {
@@ -1733,22 +1733,22 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         int shadowsType = this.shadowsSpinner.getSelectedItemPosition();
         // Each shadows position from 0 to 5 writes a group of three keys and one more entry.
         if (shadowsType == 0) {
-            android.support.v4.media.a_2.d(-176804189724534L, this, serviceComp, -176829959528310L, serviceProgress, -176821369593718L, serviceLanguage);
+            ConfigEdits.writeThree(-176804189724534L, this, serviceComp, -176829959528310L, serviceProgress, -176821369593718L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-176847139397494L));
         } else if (shadowsType == 1) {
-            android.support.v4.media.a_2.d(-176838549462902L, this, serviceComp, -176864319266678L, serviceProgress, -176855729332086L, serviceLanguage);
+            ConfigEdits.writeThree(-176838549462902L, this, serviceComp, -176864319266678L, serviceProgress, -176855729332086L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-176872909201270L));
         } else if (shadowsType == 2) {
-            android.support.v4.media.a_2.d(-176074045284214L, this, serviceComp, -176065455349622L, serviceProgress, -176091225153398L, serviceLanguage);
+            ConfigEdits.writeThree(-176074045284214L, this, serviceComp, -176065455349622L, serviceProgress, -176091225153398L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-176108405022582L));
         } else if (shadowsType == 3) {
-            android.support.v4.media.a_2.d(-176099815087990L, this, serviceComp, -176125584891766L, serviceProgress, -176116994957174L, serviceLanguage);
+            ConfigEdits.writeThree(-176099815087990L, this, serviceComp, -176125584891766L, serviceProgress, -176116994957174L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-176134174826358L));
         } else if (shadowsType == 4) {
-            android.support.v4.media.a_2.d(-176159944630134L, this, serviceComp, -176151354695542L, serviceProgress, -176177124499318L, serviceLanguage);
+            ConfigEdits.writeThree(-176159944630134L, this, serviceComp, -176151354695542L, serviceProgress, -176177124499318L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-176190009401206L));
         } else if (shadowsType == 5) {
-            android.support.v4.media.a_2.d(-176181419466614L, this, serviceComp, -175932311363446L, serviceProgress, -175923721428854L, serviceLanguage);
+            ConfigEdits.writeThree(-176181419466614L, this, serviceComp, -175932311363446L, serviceProgress, -175923721428854L, serviceLanguage);
             writeConfigEntry(shadows, Strings.decode(-175970966069110L));
         }
     }
@@ -1762,15 +1762,15 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         int projectSdkCatalog = this.msaaSpinner.getSelectedItemPosition();
         // Anti-aliasing positions 0 to 2 each write three keys and two further entries.
         if (projectSdkCatalog == 0) {
-            android.support.v4.media.a_2.d(-189358379130742L, this, buildSdkConfig, -189384148934518L, buildSdkConfigValue1, -189126450896758L, buildScriptSourceSetSection);
+            ConfigEdits.writeThree(-189358379130742L, this, buildSdkConfig, -189384148934518L, buildSdkConfigValue1, -189126450896758L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189117860962166L));
             writeConfigEntry(projectSdk, Strings.decode(-189143630765942L));
         } else if (projectSdkCatalog == 1) {
-            android.support.v4.media.a_2.d(-189135040831350L, this, buildSdkConfig, -189160810635126L, buildSdkConfigValue1, -189177990504310L, buildScriptSourceSetSection);
+            ConfigEdits.writeThree(-189135040831350L, this, buildSdkConfig, -189160810635126L, buildSdkConfigValue1, -189177990504310L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189195170373494L));
             writeConfigEntry(projectSdk, Strings.decode(-189212350242678L));
         } else if (projectSdkCatalog == 2) {
-            android.support.v4.media.a_2.d(-189203760308086L, this, buildSdkConfig, -189229530111862L, buildSdkConfigValue1, -189246709981046L, buildScriptSourceSetSection);
+            ConfigEdits.writeThree(-189203760308086L, this, buildSdkConfig, -189229530111862L, buildSdkConfigValue1, -189246709981046L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189538767757174L));
             writeConfigEntry(projectSdk, Strings.decode(-189555947626358L));
         }
