@@ -1,14 +1,18 @@
 package app.listeners;
 
-import com.applovin.exoplayer2.f0_2;
-import com.applovin.exoplayer2.g0_2;
-import com.applovin.exoplayer2.h0_2;
+import android.support.v4.media.ImpressionReadErrorLogger;
+
+import com.applovin.exoplayer2.NotImpressedFilter;
+import com.applovin.exoplayer2.a.ConstantFunction;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import java.util.List;
 import java.util.Objects;
 
 import campaigns.Campaign;
+import impressions.Impression;
+import impressions.ImpressionList;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -58,21 +62,21 @@ public final class TaskCompleteListener implements OnCompleteListener, Function 
                 campaignId = info.getExperimentalPayload().getCampaignId();
             }
             Maybe stored = impressionStore.loadAll();
-            f0_2 listMapper = f0_2.i;
+            Function<ImpressionList, List<Impression>> listMapper = ImpressionList::getImpressions;
             Maybe mapped = stored.map(listMapper);
-            g0_2 flattenMapper = g0_2.h;
+            Function<List<Impression>, Observable<Impression>> flattenMapper = Observable::fromIterable;
             Observable observable = mapped.toObservable();
             Objects.requireNonNull(observable);
             int bufferSize = Observable.bufferSize();
             // A concurrency of Integer.MAX_VALUE means the flattening places no limit on inner
             // streams.
             Observable flattened = observable.flatMap(flattenMapper, false, Integer.MAX_VALUE, bufferSize);
-            h0_2 idMapper = h0_2.j;
+            Function<Impression, String> idMapper = Impression::getCampaignId;
             Observable ids = flattened.map(idMapper);
             Objects.requireNonNull(campaignId, "element is null");
             // Emits true as soon as any stored id equals campaignId.
             Single contains = ids.contains(campaignId);
-            android.support.v4.media.a_2 errorAction = android.support.v4.media.a_2.c;
+            ImpressionReadErrorLogger errorAction = ImpressionReadErrorLogger.INSTANCE;
             Single withErrorAction = contains.doOnError(errorAction);
             Boolean fallbackValue = Boolean.FALSE;
             Objects.requireNonNull(fallbackValue, "value is null");
@@ -82,9 +86,9 @@ public final class TaskCompleteListener implements OnCompleteListener, Function 
             Single resumed = withErrorAction.onErrorResumeNext(fallback);
             CampaignAction successAction = new CampaignAction(info, 1);
             Single withSuccessAction = resumed.doOnSuccess(successAction);
-            g0_2 resultFilter = g0_2.i;
+            NotImpressedFilter resultFilter = NotImpressedFilter.INSTANCE;
             Maybe filtered = withSuccessAction.filter(resultFilter);
-            com.applovin.exoplayer2.a.w_2 resultMapper = new com.applovin.exoplayer2.a.w_2(info);
+            ConstantFunction resultMapper = new ConstantFunction(info);
             result = filtered.map(resultMapper);
         }
         return result;

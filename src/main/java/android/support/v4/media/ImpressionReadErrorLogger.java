@@ -4,9 +4,9 @@ import android.util.Log;
 
 import io.reactivex.functions.Consumer;
 
-/** c logs a failed read of the impression store; d writes three GFX config entries. */
-public final class a_2 implements Consumer<Throwable> {
-    public static final a_2 c = new a_2();
+/** Logs a failed read of the impression store. */
+public final class ImpressionReadErrorLogger implements Consumer<Throwable> {
+    public static final ImpressionReadErrorLogger INSTANCE = new ImpressionReadErrorLogger();
 
     @Override
     public void accept(Throwable error) {
