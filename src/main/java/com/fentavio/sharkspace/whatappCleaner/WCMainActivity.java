@@ -33,14 +33,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.FullscreenRunnable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.r0_2;
 import com.applovin.exoplayer2.d.d0_2;
 import com.applovin.exoplayer2.m.r_2;
 import com.applovin.mediation.ads.MaxAdView;
@@ -75,8 +74,8 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
 
     public static final int DEFAULT_ACTION = 0;
     public static final int ZERO = DEFAULT_ACTION;
-    public final Runnable showPart2Runnable = new r0_2(this, 5);
-    public final Runnable hideRunnable = new d1_2(this, 4);
+    public final Runnable showPart2Runnable = new FullscreenRunnable(this, 5);
+    public final Runnable hideRunnable = new FullscreenRunnable(this, 4);
     public final Handler hideHandler = new Handler();
     public final Runnable hidePart2Runnable = new Runnable() {
         @Override

@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d1_2;
-import androidx.emoji2.text.k_2;
+import androidx.appcompat.widget.FullscreenRunnable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentavio.sharkspace.R;
@@ -28,8 +27,8 @@ public class TabLayoutActivity extends AppCompatActivity {
     public View decorView;
 
     public final Handler handler = new Handler();
-    public final Runnable hideActionBarRunnable = new d1_2(this, 5);
-    public final Runnable deferredHideRunnable = new k_2(this, 3);
+    public final Runnable hideActionBarRunnable = new FullscreenRunnable(this, 5);
+    public final Runnable deferredHideRunnable = new FullscreenRunnable(this, 3);
     /**
      * Sticky immersive mode: a swipe shows the bars for a moment, and they hide again on their
      * own.
