@@ -40,8 +40,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.d.d0_2;
-import com.applovin.exoplayer2.m.r_2;
+import com.applovin.exoplayer2.d.FolderTilesRunnable;
+import com.applovin.exoplayer2.m.CategoryRowsRunnable;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -221,12 +221,12 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
         folderAdapter = new FolderAdapter(this, folderItems, this);
 
         recyclerView.setHasFixedSize(true);
-        new Handler(Looper.getMainLooper()).postDelayed(new r_2(this, recyclerView, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new CategoryRowsRunnable(this, recyclerView, 2), 500);
         //Arranging View
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         recycleView.setHasFixedSize(true);
-        new Handler(Looper.getMainLooper()).postDelayed(new d0_2(this, recycleView, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new FolderTilesRunnable(this, recycleView, 2), 500);
         //Arranging View
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         // Same Media root the scan lists.
