@@ -6,6 +6,8 @@ import com.fentavio.sharkspace.cachecleaner.controllers.MainActivity;
 
 import java.util.Objects;
 
+import cleaner.CleanerTask;
+
 /**
  * Closes the dialog, then starts the clearing work on a new thread so the click callback returns
  * without waiting for it.
@@ -23,6 +25,6 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
         MainActivity activityRef = this.activity;
         Objects.requireNonNull(activityRef);
         dialog.dismiss();
-        new Thread(new com.applovin.exoplayer2.ui.o_2(activityRef, 2)).start();
+        new Thread(new CleanerTask(activityRef, true)).start();
     }
 }

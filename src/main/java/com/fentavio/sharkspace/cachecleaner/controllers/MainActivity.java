@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.applovin.exoplayer2.ui.o_2;
 import com.fentavio.sharkspace.R;
 
 import app.cache.ui.ActivityUiUpdater;
@@ -21,6 +20,7 @@ import app.cache.ui.ClearCacheClickListener;
 import app.cache.ui.DismissDialogListener;
 import app.cache.ui.ScanStateUpdater;
 import app.format.FormatUtils;
+import cleaner.CleanerTask;
 
 /**
  * The cache cleaner: Analyze lists the cache files of the apps outside the whitelist, with the
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         percentText = findViewById(R.id.percentText);
         progressBar = findViewById(R.id.progressBar);
         progressLayout = findViewById(R.id.progressLayout);
-        findViewById(R.id.analyzeBtn).setOnClickListener(v -> new Thread(new o_2(this, 1)).start());
+        findViewById(R.id.analyzeBtn).setOnClickListener(v -> new Thread(new CleanerTask(this, false)).start());
         findViewById(R.id.cleanBtn).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.clean_confirm)
                 .setPositiveButton(R.string.clean, new ClearCacheClickListener(this))
                 .setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE).show());
