@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.exoplayer2.h.m0_2;
+import com.applovin.exoplayer2.h.OpenThemeCallback;
 
 import app.prefs.PrefsHelper;
 
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
             GreenSharkApp application = (GreenSharkApp) app;
-            application.startupManager.start(this, new m0_2(this));
+            application.startupManager.start(this, new OpenThemeCallback(this));
         }
     }
 

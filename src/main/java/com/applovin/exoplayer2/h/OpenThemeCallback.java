@@ -4,15 +4,15 @@ import com.fentavio.sharkspace.GreenSharkApp;
 import com.fentavio.sharkspace.SplashActivity;
 
 /** Start-up done: the splash opens the theme screen. */
-public final class m0_2 implements GreenSharkApp.InitCallback {
-    public final Object c;
+public final class OpenThemeCallback implements GreenSharkApp.InitCallback {
+    public final Object target;
 
-    public m0_2(Object c) {
-        this.c = c;
+    public OpenThemeCallback(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void onComplete() {
-        ((SplashActivity) c).openThemeActivity();
+        ((SplashActivity) target).openThemeActivity();
     }
 }
