@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.applovin.exoplayer2.j.l_2;
+import com.applovin.exoplayer2.j.GroupAscendingComparator;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.appanalizer.AAMainActivity;
 import com.fentavio.sharkspace.whatappCleaner.tabs.CategoryFragment;
@@ -57,7 +57,7 @@ public final class AppAnalyzerClickListener implements View.OnClickListener {
                 } else {
                     fragment.xSortActive = true;
                     fragment.xSortLabel.setTextColor(fragment.getResources().getColor(R.color.grey));
-                    Collections.sort(fragment.cleanerItems, l_2.f);
+                    Collections.sort(fragment.cleanerItems, GroupAscendingComparator.INSTANCE);
                     Log.e("State", "Disabled");
                     fragment.cleanerAdapter.notifyDataSetChanged();
                 }

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 import app.model.FileEntry;
 
-/** {@link #f}: cleaner files by group (last change), oldest first. */
-public final class l_2 implements Comparator {
-    public static final l_2 f = new l_2();
+/** Cleaner files by group (last change), oldest first. */
+public final class GroupAscendingComparator implements Comparator {
+    public static final GroupAscendingComparator INSTANCE = new GroupAscendingComparator();
 
     @Override
     public final int compare(Object x, Object y) {
