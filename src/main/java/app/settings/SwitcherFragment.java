@@ -133,7 +133,7 @@ public abstract class SwitcherFragment extends androidx.fragment.app.Fragment {
 
         pingView.setText(pingResult);
 
-        mSwipeBtn.setOnSwipeListener(new com.applovin.impl.mediation.debugger.ui.a.i_2(this, mSwipeBtn, switchHintView, dialog));
+        mSwipeBtn.setOnSwipeListener(new com.applovin.impl.mediation.debugger.ui.a.SwipeConfirmListener(this, mSwipeBtn, switchHintView, dialog));
         dialog.show();
         // Back presses and outside taps no longer close the dialog.
         dialog.setCancelable(false);

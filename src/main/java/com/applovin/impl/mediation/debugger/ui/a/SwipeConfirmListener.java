@@ -12,13 +12,13 @@ import in.shadowfax.proswipebutton.ProSwipeButton;
 /**
  * Network switcher swipe: a confirmed swipe posts SwipeStartRunnable, which starts the countdown.
  */
-public final class i_2 implements ProSwipeButton.OnSwipeListener {
+public final class SwipeConfirmListener implements ProSwipeButton.OnSwipeListener {
     public final SwitcherFragment fragment;
     public final ProSwipeButton swipeButton;
     public final TextView hintView;
     public final Dialog dialog;
 
-    public i_2(SwitcherFragment fragment, ProSwipeButton swipeButton, TextView hintView, Dialog dialog) {
+    public SwipeConfirmListener(SwitcherFragment fragment, ProSwipeButton swipeButton, TextView hintView, Dialog dialog) {
         this.fragment = fragment;
         this.swipeButton = swipeButton;
         this.hintView = hintView;
