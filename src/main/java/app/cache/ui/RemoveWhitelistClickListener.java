@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
-import com.applovin.exoplayer2.a0_2;
+import com.applovin.exoplayer2.DismissButtonListener;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.cachecleaner.controllers.WhitelistActivity;
 
@@ -39,7 +39,7 @@ public final class RemoveWhitelistClickListener implements View.OnClickListener 
         // deleted.
         WhitelistDeleteCallback deleteCallback = new WhitelistDeleteCallback(activityRef, packageName, button);
         String string3 = activityRef.getString(R.string.cancel);
-        a0_2 cancelListener = a0_2.j;
+        DismissButtonListener cancelListener = DismissButtonListener.INSTANCE;
         MaterialDialog dialog = new MaterialDialog.Builder(activityRef).setTitle(string, alignment).setMessage(packageName, alignment)
                 .setCancelable(false).setPositiveButton(string2, deleteCallback).setNegativeButton(string3, cancelListener).build();
         dialog.show();
