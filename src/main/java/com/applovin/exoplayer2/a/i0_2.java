@@ -60,7 +60,7 @@ public final class i0_2 implements p_2.a_2, Function, Predicate {
         Message cleared = (ImpressionList) builder.build();
         Logger.debug(new StringBuilder("New cleared impression list: ").append(cleared.toString()).toString());
         // Returns the write, followed on completion by a step built from the same cleared list.
-        return store.storageClient.write(cleared).doOnComplete(new l0_2(store, cleared, 2));
+        return store.storageClient.write(cleared).doOnComplete(new ImpressionsWrittenAction(store, cleared, 2));
     }
 
     @Override // io.reactivex.functions.Predicate

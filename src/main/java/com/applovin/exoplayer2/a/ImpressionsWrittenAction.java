@@ -5,13 +5,13 @@ import io.reactivex.Maybe;
 import io.reactivex.functions.Action;
 import messaging.ImpressionStore;
 
-/** Former lambdas run once a write is done; kind 2 is the only one used. */
-public final class l0_2 implements Action {
+/** Run once an impression write is done; kind 2 is the only one used. */
+public final class ImpressionsWrittenAction implements Action {
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public l0_2(Object target, Object value, int kind) {
+    public ImpressionsWrittenAction(Object target, Object value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;
