@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.SpinnerPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentavio.sharkspace.R;
@@ -250,30 +250,30 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         this.liteRadio.setOnClickListener(new LiteClickListener());
         // Restore the spinner positions saved by the accept button
         if (this.prefs.contains(Strings.decode(-96591380504438L))) {
-            z.h(-95861236064118L, this.prefs, 0, this.resolutionSpinner);
-            z.h(-95693732339574L, this.prefs, 0, this.graphicsLiteSpinner);
-            z.h(-95779631685494L, this.prefs, 0, this.graphicsSpinner);
-            z.h(-96148998872950L, this.prefs, 0, this.fpsSpinner);
-            z.h(-96204833447798L, this.prefs, 0, this.fpsChinaSpinner);
-            z.h(-95998675017590L, this.prefs, 0, this.msaaSpinner);
-            z.h(-96050214625142L, this.prefs, 0, this.bloomSpinner);
-            z.h(-93052327452534L, this.prefs, 0, this.reflectionSpinner);
-            z.h(-93112456994678L, this.prefs, 0, this.detailModeSpinner);
-            z.h(-93138226798454L, this.prefs, 0, this.textureQualitySpinner);
-            z.h(-92923478433654L, this.prefs, 0, this.improvementEffectsSpinner);
-            z.h(-92970723073910L, this.prefs, 0, this.objectsDistanceSpinner);
-            z.h(-93022262681462L, this.prefs, 0, this.foliageDistanceSpinner);
-            z.h(-93370155032438L, this.prefs, 0, this.effectsQualitySpinner);
-            z.h(-93438874509174L, this.prefs, 0, this.colorFormatSpinner);
-            z.h(-93211241242486L, this.prefs, 0, this.shadowsSpinner);
-            z.h(-93284255686518L, this.prefs, 0, this.shadowsDistanceSpinner);
-            z.h(-92532636409718L, this.prefs, 0, this.movingShadowsSpinner);
-            z.h(-92373722619766L, this.prefs, 0, this.stylesSpinner);
-            z.h(-92416672292726L, this.prefs, 0, this.controlsSpinner);
-            z.h(-92485391769462L, this.prefs, 0, this.gpuSpinner);
-            z.h(-92816104251254L, this.prefs, 0, this.graphicsApiSpinner);
-            z.h(-92880528760694L, this.prefs, 0, this.soundSpinner);
-            z.h(-92652895494006L, this.prefs, 0, this.waterSpinner);
+            SpinnerPrefs.selectSaved(-95861236064118L, this.prefs, 0, this.resolutionSpinner);
+            SpinnerPrefs.selectSaved(-95693732339574L, this.prefs, 0, this.graphicsLiteSpinner);
+            SpinnerPrefs.selectSaved(-95779631685494L, this.prefs, 0, this.graphicsSpinner);
+            SpinnerPrefs.selectSaved(-96148998872950L, this.prefs, 0, this.fpsSpinner);
+            SpinnerPrefs.selectSaved(-96204833447798L, this.prefs, 0, this.fpsChinaSpinner);
+            SpinnerPrefs.selectSaved(-95998675017590L, this.prefs, 0, this.msaaSpinner);
+            SpinnerPrefs.selectSaved(-96050214625142L, this.prefs, 0, this.bloomSpinner);
+            SpinnerPrefs.selectSaved(-93052327452534L, this.prefs, 0, this.reflectionSpinner);
+            SpinnerPrefs.selectSaved(-93112456994678L, this.prefs, 0, this.detailModeSpinner);
+            SpinnerPrefs.selectSaved(-93138226798454L, this.prefs, 0, this.textureQualitySpinner);
+            SpinnerPrefs.selectSaved(-92923478433654L, this.prefs, 0, this.improvementEffectsSpinner);
+            SpinnerPrefs.selectSaved(-92970723073910L, this.prefs, 0, this.objectsDistanceSpinner);
+            SpinnerPrefs.selectSaved(-93022262681462L, this.prefs, 0, this.foliageDistanceSpinner);
+            SpinnerPrefs.selectSaved(-93370155032438L, this.prefs, 0, this.effectsQualitySpinner);
+            SpinnerPrefs.selectSaved(-93438874509174L, this.prefs, 0, this.colorFormatSpinner);
+            SpinnerPrefs.selectSaved(-93211241242486L, this.prefs, 0, this.shadowsSpinner);
+            SpinnerPrefs.selectSaved(-93284255686518L, this.prefs, 0, this.shadowsDistanceSpinner);
+            SpinnerPrefs.selectSaved(-92532636409718L, this.prefs, 0, this.movingShadowsSpinner);
+            SpinnerPrefs.selectSaved(-92373722619766L, this.prefs, 0, this.stylesSpinner);
+            SpinnerPrefs.selectSaved(-92416672292726L, this.prefs, 0, this.controlsSpinner);
+            SpinnerPrefs.selectSaved(-92485391769462L, this.prefs, 0, this.gpuSpinner);
+            SpinnerPrefs.selectSaved(-92816104251254L, this.prefs, 0, this.graphicsApiSpinner);
+            SpinnerPrefs.selectSaved(-92880528760694L, this.prefs, 0, this.soundSpinner);
+            SpinnerPrefs.selectSaved(-92652895494006L, this.prefs, 0, this.waterSpinner);
         }
         copyAssetToExternal();
         backButton.setOnClickListener(new View.OnClickListener() {
