@@ -49,7 +49,7 @@ public class RemoteConfig {
     }
 
     /** Activates the last fetch; none ever brings values, so nothing changes (false). */
-    public Task<Boolean> a() {
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 

@@ -105,7 +105,7 @@ public final class TaskCompleteListener implements OnCompleteListener, Function 
         // Only a successful task applies remote config; a failed one leaves the current settings
         // untouched.
         if (task.isSuccessful()) {
-            target.remoteConfig.a();
+            target.remoteConfig.activate();
             target.applyRemoteConfig();
         }
     }

@@ -126,7 +126,7 @@ public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListene
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public final Task then(Object obj) {
         // Ignores its input and always resolves to the stored c.
-        return Tasks.forResult((com.google.firebase.remoteconfig.internal.a_2.a_3) this.c);
+        return Tasks.forResult((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.c);
     }
 
     @Override // com.applovin.exoplayer2.l.p_2.a_2
