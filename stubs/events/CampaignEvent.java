@@ -7,7 +7,7 @@ public class CampaignEvent extends Message {
     private final String campaignId;
     private final String installationId;
     private EventType eventType;
-    private WhatsAppCleanerListener.Type dismissType;
+    private DismissType dismissType;
 
     public CampaignEvent(String campaignId, String installationId) {
         this.campaignId = campaignId;
@@ -18,7 +18,7 @@ public class CampaignEvent extends Message {
         event.eventType = eventType;
     }
 
-    public static void setDismissType(CampaignEvent event, WhatsAppCleanerListener.Type dismissType) {
+    public static void setDismissType(CampaignEvent event, DismissType dismissType) {
         event.dismissType = dismissType;
     }
 

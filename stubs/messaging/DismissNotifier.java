@@ -1,16 +1,16 @@
 // Stand-in for Firebase In-App Messaging's dismiss notice to one listener.
 package messaging;
 
-import events.WhatsAppCleanerListener;
+import events.DismissType;
 import model.InAppMessage;
 
 public class DismissNotifier implements Runnable {
     private final ListenerRegistry.DismissHolder holder;
     private final InAppMessage message;
-    private final WhatsAppCleanerListener.Type type;
+    private final DismissType type;
 
     public DismissNotifier(ListenerRegistry.DismissHolder holder, InAppMessage message,
-            WhatsAppCleanerListener.Type type) {
+            DismissType type) {
         this.holder = holder;
         this.message = message;
         this.type = type;

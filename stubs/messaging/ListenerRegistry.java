@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import events.WhatsAppCleanerListener;
+import events.DismissType;
 import model.ClickAction;
 import model.InAppMessage;
 
@@ -22,7 +22,7 @@ public class ListenerRegistry {
     }
 
     public interface DismissListener {
-        void messageDismissed(InAppMessage message, WhatsAppCleanerListener.Type type);
+        void messageDismissed(InAppMessage message, DismissType type);
     }
 
     public static class ClickHolder {

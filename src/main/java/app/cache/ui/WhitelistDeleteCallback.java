@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import events.CampaignEvent;
-import events.WhatsAppCleanerListener;
+import events.DismissType;
 
 import messaging.MetricsLogger;
 
@@ -63,7 +63,7 @@ public final class WhitelistDeleteCallback implements AbstractDialog.OnClickList
     public void onSuccess(Object result) {
         MetricsLogger logger = (MetricsLogger) first;
         InAppMessage message = (InAppMessage) second;
-        WhatsAppCleanerListener.Type type = (WhatsAppCleanerListener.Type) third;
+        DismissType type = (DismissType) third;
         String token = (String) result;
         MetricsLogger.EventSink sink = logger.eventSink;
         Message.Builder dismissEvent = logger.newEventBuilder(message, token);

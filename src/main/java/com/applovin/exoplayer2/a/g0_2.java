@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a;
 import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.l.p_2;
 
-import events.WhatsAppCleanerListener;
+import events.DismissType;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -50,7 +50,7 @@ public final class g0_2 implements p_2.a_2, Action, p_2.b_2, Predicate {
     @Override // io.reactivex.functions.Action
     public final void run() {
         AppAnalyzerListener listener = (AppAnalyzerListener) this.c;
-        WhatsAppCleanerListener.Type type = (WhatsAppCleanerListener.Type) this.d;
+        DismissType type = (DismissType) this.d;
         MetricsLogger logger = listener.metricsLogger;
         InAppMessage message = listener.message;
         Objects.requireNonNull(logger);
