@@ -3,7 +3,7 @@ package com.fentavio.sharkspace;
 import android.app.Activity;
 import android.app.Application;
 
-import com.applovin.exoplayer2.a.d0_2;
+import com.applovin.exoplayer2.a.TargetCallbacks;
 import com.applovin.sdk.AppLovinSdk;
 
 import remoteconfig.RemoteConfig;
@@ -37,7 +37,7 @@ public class GreenSharkApp extends Application {
 
         /** The ad SDK starts, and the remote config is fetched before the callback runs, whatever the fetch brings. */
         public void start(Activity activity, InitCallback callback) {
-            AppLovinSdk.getInstance(activity).initializeSdk(new d0_2(app));
+            AppLovinSdk.getInstance(activity).initializeSdk(new TargetCallbacks(app));
             RemoteConfig.getInstance(activity).fetch().addOnCompleteListener(activity, task -> callback.onComplete());
         }
     }

@@ -49,7 +49,7 @@ public class ImpressionClearTest {
         fetched.context.openFileOutput(fetched.fileName, 0).close();
         stored.context.openFileOutput(stored.fileName, 0).close();
 
-        Task<Object> done = Tasks.forResult(activated).continueWith(Runnable::run, new d0_2(config));
+        Task<Object> done = Tasks.forResult(activated).continueWith(Runnable::run, new TargetCallbacks(config));
         assertEquals(true, done.getResult());
         assertSame(activated, config.activatedConfigs.cachedContainer.getResult());
         assertTrue(stored.context.getFileStreamPath(stored.fileName).exists());

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.applovin.exoplayer2.a.d0_2;
+import com.applovin.exoplayer2.a.TargetCallbacks;
 import com.fentavio.sharkspace.R;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class WhitelistActivity extends AppCompatActivity {
         MainActivity.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         whitelist.clear();
         whitelist.addAll(MainActivity.preferences.getStringSet("whitelist", new HashSet<String>()));
-        folderPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new d0_2(this));
+        folderPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new TargetCallbacks(this));
         findViewById(R.id.addFolderBtn).setOnClickListener(v -> folderPicker.launch(null));
         refresh();
     }

@@ -54,10 +54,10 @@ import org.json.JSONException;
  * Each callback casts the stored object c to the type it needs, so an instance may only receive
  * the callback that matches what it was built with; any other throws ClassCastException.
  */
-public final class d0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListener, ActivityResultCallback, Predicate, Continuation, SuccessContinuation, WebViewCompat.WebMessageListener {
+public final class TargetCallbacks implements p_2.a_2, AppLovinSdk.SdkInitializationListener, ActivityResultCallback, Predicate, Continuation, SuccessContinuation, WebViewCompat.WebMessageListener {
     public final Object c;
 
-    public d0_2(Object obj) {
+    public TargetCallbacks(Object obj) {
         this.c = obj;
     }
 
