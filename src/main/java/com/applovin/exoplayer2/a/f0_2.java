@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import messaging.AppAnalyzerListener;
 import messaging.Limits;
 import messaging.ListenerRegistry;
-import messaging.MenuKeyListener;
+import messaging.ClickNotifier;
 import messaging.MetricsLogger;
 import messaging.RateLimitClient;
 
@@ -59,7 +59,7 @@ public final class f0_2 implements p_2.a_2, Action {
                     Objects.requireNonNull(holder);
                     // Each listener gets its own task on the shared executor, so the listeners may
                     // run concurrently and in no fixed order.
-                    executor.execute(new MenuKeyListener(holder, message, action));
+                    executor.execute(new ClickNotifier(holder, message, action));
                 }
                 return;
             default:

@@ -1,15 +1,15 @@
-// Stand-in for Firebase In-App Messaging's click notice to one listener (name as the code has it).
+// Stand-in for Firebase In-App Messaging's click notice to one listener.
 package messaging;
 
 import model.ClickAction;
 import model.InAppMessage;
 
-public class MenuKeyListener implements Runnable {
+public class ClickNotifier implements Runnable {
     private final ListenerRegistry.ClickHolder holder;
     private final InAppMessage message;
     private final ClickAction action;
 
-    public MenuKeyListener(ListenerRegistry.ClickHolder holder, InAppMessage message, ClickAction action) {
+    public ClickNotifier(ListenerRegistry.ClickHolder holder, InAppMessage message, ClickAction action) {
         this.holder = holder;
         this.message = message;
         this.action = action;
