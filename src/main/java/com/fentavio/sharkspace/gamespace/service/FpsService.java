@@ -60,7 +60,7 @@ public class FpsService extends Service {
                         // the channel is created before the notification is built.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Android 8.0+ needs a notification channel
-                            String channelICON = "greenshark_service";
+                            String channelId = "greenshark_service";
                             String channelName = "Greenshark Background Service";
                             // Tapping the notification opens the main activity
 
@@ -80,12 +80,12 @@ public class FpsService extends Service {
                             // below, or the notification is not shown on API 26+. There, the
                             // channel's importance decides how prominent the notification is, not
                             // the per-notification priority.
-                            NotificationChannel notificationChannel = new NotificationChannel(channelICON, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                             notificationChannel.setLightColor(Color.GREEN);
                             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
                             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
-                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelICON);
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
                             notificationBuilder.setOngoing(true);
                             notificationBuilder.setSmallIcon(R.drawable.greenshark_icon);
@@ -96,8 +96,8 @@ public class FpsService extends Service {
                             Notification notification = notificationBuilder.build();
 
 
-                            NotificationManagerCompat appAnalyzerListener = NotificationManagerCompat.from(this);
-                            appAnalyzerListener.notify(1, notificationBuilder.build());
+                            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+                            notificationManager.notify(1, notificationBuilder.build());
 
                             // The notification ID must not be 0, because startForeground rejects
                             // 0. The older-API branch uses the same ID, 1.
