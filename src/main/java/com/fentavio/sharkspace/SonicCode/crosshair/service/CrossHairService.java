@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
@@ -35,8 +36,8 @@ public class CrossHairService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             // Defaults apply when nothing is saved: a 100 px square at full opacity, centered.
-            int color = settings.sharedPreferences.getInt("color", -65536);
-            int Drawable = settings.sharedPreferences.getInt("cross_hair", R.drawable.ic_chr_01);
+            int color = settings.sharedPreferences.getInt("color", Color.RED);
+            int crossHairDrawable = settings.sharedPreferences.getInt("cross_hair", R.drawable.ic_chr_01);
             int size = settings.sharedPreferences.getInt("size", 100);
             int positionX = settings.sharedPreferences.getInt("position_x", 0);
             int positionY = settings.sharedPreferences.getInt("position_y", 0);
@@ -49,14 +50,15 @@ public class CrossHairService extends Service {
                 crossHairView = new ImageView(this);
             }
 
-            crossHairView.setImageResource(Drawable);
+            crossHairView.setImageResource(crossHairDrawable);
             crossHairView.setImageTintList(ColorStateList.valueOf(color));
 
             // The third constructor argument is the window type, chosen by SDK level.
-            int dispWidth = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
+            int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    dispWidth,
+                    windowType,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT);
             layoutParams.gravity = Gravity.CENTER;
