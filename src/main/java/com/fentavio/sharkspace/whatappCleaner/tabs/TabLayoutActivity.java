@@ -27,7 +27,7 @@ public class TabLayoutActivity extends AppCompatActivity {
     public View decorView;
 
     public final Handler handler = new Handler();
-    public final Runnable hideActionBarRunnable = new FullscreenRunnable(this, 5);
+    public final Runnable showActionBarRunnable = new FullscreenRunnable(this, 5);
     public final Runnable deferredHideRunnable = new FullscreenRunnable(this, 3);
     /**
      * Sticky immersive mode: a swipe shows the bars for a moment, and they hide again on their
@@ -47,7 +47,7 @@ public class TabLayoutActivity extends AppCompatActivity {
     };
 
     /**
-     * Only hideActionBarRunnable is removed. Each call therefore queues another run of
+     * Only showActionBarRunnable is removed. Each call therefore queues another run of
      * hideSystemUiRunnable 300 ms later.
      */
     public void hideSystemUi() {
@@ -56,7 +56,7 @@ public class TabLayoutActivity extends AppCompatActivity {
             actionBar.hide();
         }
         // Post a runnable with a delay to hide the system UI
-        handler.removeCallbacks(hideActionBarRunnable);
+        handler.removeCallbacks(showActionBarRunnable);
         // The runnable reads decorView, which onCreate assigns before calling this method.
         handler.postDelayed(hideSystemUiRunnable, 300);
     }
