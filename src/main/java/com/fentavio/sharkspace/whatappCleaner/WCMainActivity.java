@@ -81,7 +81,12 @@ public class WCMainActivity extends AppCompatActivity implements CategoryAdapter
         @Override
         public void run() {
             // Immersive sticky fullscreen: hides status and navigation bars
-            contentView.setSystemUiVisibility(4871);
+            contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     };
     public View contentView;
