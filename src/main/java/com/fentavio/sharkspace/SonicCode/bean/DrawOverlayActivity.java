@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -23,10 +24,10 @@ public class DrawOverlayActivity extends Activity {
     public final void openUsageAccessSettings(View view) {
         this.waitingForUsageAccess = true;
         try {
-            startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
         } catch (Throwable th) {
             Log.w("PermissionUtils", th);
-            Toast.makeText(this, R.string.please_enable_usage_access, 0).show();
+            Toast.makeText(this, R.string.please_enable_usage_access, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -46,7 +47,7 @@ public class DrawOverlayActivity extends Activity {
         // The flag is false on first launch, so the check runs only after returning from settings.
         if (this.waitingForUsageAccess) {
             if (PermissionUtils.hasUsageStatsPermission(this)) {
-                Toast.makeText(getApplicationContext(), R.string.usagestats_granted, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.usagestats_granted, Toast.LENGTH_SHORT).show();
                 // Posted so finish runs after onResume returns. Without the permission, the
                 // activity finishes with no result set.
                 new Handler().post(new FinishResultRunnable(this));
@@ -65,7 +66,7 @@ public class DrawOverlayActivity extends Activity {
 
         @Override // java.lang.Runnable
         public void run() {
-            this.activity.setResult(-1);
+            this.activity.setResult(RESULT_OK);
             this.activity.finish();
         }
     }
