@@ -355,7 +355,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 ToastHelper.makeToast(GfxMainActivity.this, R.string.run_game_fail_desc, 0, true).show();
             } else if (!GfxMainActivity.this.customSettings.booleanValue() && GfxMainActivity.this.needsSetup.booleanValue()) {
                 if (GfxMainActivity.this.needsFileManager.booleanValue()) {
-                    GfxMainActivity.this.DialogLayoutAccept(v);
+                    GfxMainActivity.this.showAcceptDialog(v);
                     GfxMainActivity.this.acceptButton.setText(GfxMainActivity.this.getString(R.string.open_file_manager));
                     GfxMainActivity.this.launchStage = 1;
                 } else {
@@ -366,7 +366,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 }
             } else {
                 GfxMainActivity.this.copyAssetToExternal();
-                GfxMainActivity.this.DialogLayoutAccept(v);
+                GfxMainActivity.this.showAcceptDialog(v);
                 // The stage moves to 1 in this branch whether or not settings are written during
                 // this tap.
                 GfxMainActivity.this.launchStage = 1;
@@ -419,7 +419,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
      * Each call creates a new dialog and stores it in acceptDialog. The dialog closes itself when
      * its animation ends.
      */
-    public void DialogLayoutAccept(View v) {
+    public void showAcceptDialog(View v) {
         this.acceptDialog = new Dialog(this);
         this.acceptDialog.setContentView(R.layout.gfx_dialog_apply);
         LottieAnimationView animationView = (LottieAnimationView) this.acceptDialog.findViewById(R.id.lottieAcceptAdv);
