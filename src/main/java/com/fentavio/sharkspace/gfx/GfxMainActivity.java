@@ -451,11 +451,11 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
     }
 
     /**
-     * mode2 is the radio number from 1 to 6. Regions 1 to 5 store it in graphicsMode; lite (6)
+     * region is the radio number from 1 to 6. Regions 1 to 5 store it in graphicsMode; lite (6)
      * stores 7, the mode of the lite path in applySettings. Any other value only applies the reset
      * below and changes nothing else.
      */
-    public static void applyMode(GfxMainActivity mode, int mode2) {
+    public static void applyMode(GfxMainActivity mode, int region) {
         mode.graphicsSpinner.setEnabled(true);
         mode.graphicsSpinner.setClickable(true);
         mode.graphicsApiSpinner.setEnabled(true);
@@ -480,7 +480,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         mode.fpsChinaLayout.setVisibility(8);
         // Each case checks exactly one radio and clears the others, because each radio has its own
         // click listener rather than a shared group.
-        switch (mode2) {
+        switch (region) {
             case 1:
                 mode.googlePlayRadio.setChecked(true);
                 mode.chinaRadio.setChecked(false);
