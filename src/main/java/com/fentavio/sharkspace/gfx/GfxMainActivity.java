@@ -905,48 +905,48 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             // to decide whether to copy the output asset.
             st.updateTouchControls();
             int selectedItem = st.graphicsSpinner.getSelectedItemPosition();
-            String stylesSettings = null;
+            String presetHeader = null;
             if (selectedItem == 0) {
-                int resolution = st.graphicsMode;
-                if (resolution == 1 || resolution == 3 || resolution == 4 || resolution == 5 || resolution == 6) {
-                    stylesSettings = Strings.decode(-228730344333174L);
-                } else if (resolution == 2) {
-                    stylesSettings = Strings.decode(-237672466243446L);
+                int mode = st.graphicsMode;
+                if (mode == 1 || mode == 3 || mode == 4 || mode == 5 || mode == 6) {
+                    presetHeader = Strings.decode(-228730344333174L);
+                } else if (mode == 2) {
+                    presetHeader = Strings.decode(-237672466243446L);
                 }
             } else if (selectedItem == 1) {
-                int resolution = st.graphicsMode;
-                if (resolution == 1 || resolution == 3 || resolution == 4 || resolution == 5 || resolution == 6) {
-                    stylesSettings = Strings.decode(-212014331617142L);
-                } else if (resolution == 2) {
-                    stylesSettings = Strings.decode(-220999403200374L);
+                int mode = st.graphicsMode;
+                if (mode == 1 || mode == 3 || mode == 4 || mode == 5 || mode == 6) {
+                    presetHeader = Strings.decode(-212014331617142L);
+                } else if (mode == 2) {
+                    presetHeader = Strings.decode(-220999403200374L);
                 }
             } else if (selectedItem == 2) {
-                int resolution = st.graphicsMode;
-                if (resolution == 1 || resolution == 3 || resolution == 4 || resolution == 5 || resolution == 6) {
-                    stylesSettings = Strings.decode(-264893968965494L);
-                } else if (resolution == 2) {
-                    stylesSettings = Strings.decode(-273329284734838L);
+                int mode = st.graphicsMode;
+                if (mode == 1 || mode == 3 || mode == 4 || mode == 5 || mode == 6) {
+                    presetHeader = Strings.decode(-264893968965494L);
+                } else if (mode == 2) {
+                    presetHeader = Strings.decode(-273329284734838L);
                 }
             } else if (selectedItem == 3) {
-                int resolution = st.graphicsMode;
-                if (resolution == 1 || resolution == 3 || resolution == 4 || resolution == 5 || resolution == 6) {
-                    stylesSettings = Strings.decode(-246855106322294L);
-                } else if (resolution == 2) {
-                    stylesSettings = Strings.decode(-256072106139510L);
+                int mode = st.graphicsMode;
+                if (mode == 1 || mode == 3 || mode == 4 || mode == 5 || mode == 6) {
+                    presetHeader = Strings.decode(-246855106322294L);
+                } else if (mode == 2) {
+                    presetHeader = Strings.decode(-256072106139510L);
                 }
             } else if (selectedItem == 4) {
-                int resolution = st.graphicsMode;
-                if (resolution == 1 || resolution == 3 || resolution == 4 || resolution == 5) {
-                    stylesSettings = Strings.decode(-159220593614710L);
-                } else if (resolution == 2) {
-                    stylesSettings = Strings.decode(-167338081804150L);
-                } else if (resolution == 6) {
-                    stylesSettings = Strings.decode(-140855313457014L);
+                int mode = st.graphicsMode;
+                if (mode == 1 || mode == 3 || mode == 4 || mode == 5) {
+                    presetHeader = Strings.decode(-159220593614710L);
+                } else if (mode == 2) {
+                    presetHeader = Strings.decode(-167338081804150L);
+                } else if (mode == 6) {
+                    presetHeader = Strings.decode(-140855313457014L);
                 }
             }
             // With no header chosen (preset positions above 4, or a mode with no header for that
             // preset), the file is not reshaped and no resolution value is read from it.
-            if (stylesSettings != null) {
+            if (presetHeader != null) {
                 // Put the preset header in front of the section that follows it in the config file
                 try {
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
@@ -963,7 +963,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
                         // The rewritten file is the preset header, a separator and the kept
                         // section, in that order.
-                        outputworkStream.write((stylesSettings + Strings.decode(-88345043296118L) + section).getBytes());
+                        outputworkStream.write((presetHeader + Strings.decode(-88345043296118L) + section).getBytes());
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -997,7 +997,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                             }
                         }
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
-                        outputworkStream.write((stylesSettings + Strings.decode(-89908411391862L) + section).getBytes());
+                        outputworkStream.write((presetHeader + Strings.decode(-89908411391862L) + section).getBytes());
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -1326,21 +1326,21 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         } else if (i == 7) {
             st.updateTouchControls();
             int litePreset = st.graphicsLiteSpinner.getSelectedItemPosition();
-            String launcherPackage = null;
+            String presetHeader = null;
             if (litePreset == 0) {
                 if (st.graphicsMode == 7) {
-                    launcherPackage = Strings.decode(-150072313274230L);
+                    presetHeader = Strings.decode(-150072313274230L);
                 }
             } else if (litePreset == 1) {
                 if (st.graphicsMode == 7) {
-                    launcherPackage = Strings.decode(-194173037469558L);
+                    presetHeader = Strings.decode(-194173037469558L);
                 }
             } else if (litePreset == 2 && st.graphicsMode == 7) {
-                launcherPackage = Strings.decode(-205838168645494L);
+                presetHeader = Strings.decode(-205838168645494L);
             }
             // Only lite presets 0 to 2 have a header; other positions leave the file's layout
             // untouched.
-            if (launcherPackage != null) {
+            if (presetHeader != null) {
                 // Put the preset header in front of the section that follows it in the config file
                 try {
                     FileInputStream fin = new FileInputStream(st.getConfigFilePath());
@@ -1352,7 +1352,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                         String section = fileText.substring(fileText.indexOf(Strings.decode(-89938476162934L)),
                                 fileText.indexOf(Strings.decode(-89221216624502L)));
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
-                        outputworkStream.write((launcherPackage + Strings.decode(-89070892769142L) + section).getBytes());
+                        outputworkStream.write((presetHeader + Strings.decode(-89070892769142L) + section).getBytes());
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
@@ -1381,7 +1381,7 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                             }
                         }
                         FileOutputStream outputworkStream = new FileOutputStream(st.getConfigFilePath());
-                        outputworkStream.write((launcherPackage + Strings.decode(-89410195185526L) + section).getBytes());
+                        outputworkStream.write((presetHeader + Strings.decode(-89410195185526L) + section).getBytes());
                         outputworkStream.close();
                     }
                 } catch (Exception e) {
