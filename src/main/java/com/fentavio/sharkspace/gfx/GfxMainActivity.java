@@ -1599,17 +1599,17 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             return;
         }
         try {
-            InputStream assetName = getAssets().open(Strings.decode(-88078755323766L));
-            FileOutputStream assetDesc = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + this.copyFileName);
-            byte[] assetPackage = new byte[1024];
+            InputStream input = getAssets().open(Strings.decode(-88078755323766L));
+            FileOutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + this.copyFileName);
+            byte[] buffer = new byte[1024];
             while (true) {
-                int assetIndex = assetName.read(assetPackage);
-                if (assetIndex != -1) {
-                    assetDesc.write(assetPackage, 0, assetIndex);
+                int count = input.read(buffer);
+                if (count != -1) {
+                    output.write(buffer, 0, count);
                 } else {
-                    assetDesc.flush();
-                    assetName.close();
-                    assetDesc.close();
+                    output.flush();
+                    input.close();
+                    output.close();
                     return;
                 }
             }
