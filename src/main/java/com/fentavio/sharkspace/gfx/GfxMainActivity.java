@@ -1645,82 +1645,82 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
 
     public final void applyReflection() {
         String viewGroupView = Strings.decode(-184895908110198L);
-        int viewGroup = this.reflectionSpinner.getSelectedItemPosition();
+        int position = this.reflectionSpinner.getSelectedItemPosition();
         // Reflection positions 0 to 2 are mapped; other positions leave the entry unchanged.
-        if (viewGroup == 0) {
+        if (position == 0) {
             writeConfigEntry(viewGroupView, Strings.decode(-184724109418358L));
-        } else if (viewGroup == 1) {
+        } else if (position == 1) {
             writeConfigEntry(viewGroupView, Strings.decode(-184749879222134L));
-        } else if (viewGroup == 2) {
+        } else if (position == 2) {
             writeConfigEntry(viewGroupView, Strings.decode(-184741289287542L));
         }
     }
 
     public final void applyFoliageDistance() {
         String dvlStringLatestVersion = Strings.decode(-186347607056246L);
-        int dvlInt = this.foliageDistanceSpinner.getSelectedItemPosition();
+        int position = this.foliageDistanceSpinner.getSelectedItemPosition();
         // Only foliage distance positions 1 to 3 are mapped; position 0 keeps the file's value.
-        if (dvlInt == 1) {
+        if (position == 1) {
             writeConfigEntry(dvlStringLatestVersion, Strings.decode(-186167218429814L));
-        } else if (dvlInt == 2) {
+        } else if (position == 2) {
             writeConfigEntry(dvlStringLatestVersion, Strings.decode(-186184398298998L));
-        } else if (dvlInt == 3) {
+        } else if (position == 3) {
             writeConfigEntry(dvlStringLatestVersion, Strings.decode(-186201578168182L));
         }
     }
 
     public final void applyObjectDistance() {
         String appTargetsdkVersion = Strings.decode(-186665434636150L);
-        int appTargetsdk = this.objectsDistanceSpinner.getSelectedItemPosition();
+        int position = this.objectsDistanceSpinner.getSelectedItemPosition();
         // Only object distance positions 1 to 3 are mapped; position 0 keeps the file's value.
-        if (appTargetsdk == 1) {
+        if (position == 1) {
             writeConfigEntry(appTargetsdkVersion, Strings.decode(-185986829803382L));
-        } else if (appTargetsdk == 2) {
+        } else if (position == 2) {
             writeConfigEntry(appTargetsdkVersion, Strings.decode(-186004009672566L));
-        } else if (appTargetsdk == 3) {
+        } else if (position == 3) {
             writeConfigEntry(appTargetsdkVersion, Strings.decode(-186021189541750L));
         }
     }
 
     public final void applyImprovementEffects() {
         String appCompileSdkVersion = Strings.decode(-185076296736630L);
-        int appCompileSdk = this.improvementEffectsSpinner.getSelectedItemPosition();
+        int position = this.improvementEffectsSpinner.getSelectedItemPosition();
         // Only improvement effects positions 1 to 3 are mapped; position 0 keeps the file's value.
-        if (appCompileSdk == 1) {
+        if (position == 1) {
             writeConfigEntry(appCompileSdkVersion, Strings.decode(-186549470519158L));
-        } else if (appCompileSdk == 2) {
+        } else if (position == 2) {
             writeConfigEntry(appCompileSdkVersion, Strings.decode(-186566650388342L));
-        } else if (appCompileSdk == 3) {
+        } else if (position == 3) {
             writeConfigEntry(appCompileSdkVersion, Strings.decode(-186579535290230L));
         }
     }
 
     public final void applyEffectsQuality() {
         String appCompileSdkMinorVersion = Strings.decode(-191931064541046L);
-        int appCompileSdkMinor = this.effectsQualitySpinner.getSelectedItemPosition();
+        int position = this.effectsQualitySpinner.getSelectedItemPosition();
         // Only effects quality positions 1 to 3 are mapped; position 0 keeps the file's value.
-        if (appCompileSdkMinor == 1) {
+        if (position == 1) {
             writeConfigEntry(appCompileSdkMinorVersion, Strings.decode(-191986899115894L));
-        } else if (appCompileSdkMinor == 2) {
+        } else if (position == 2) {
             writeConfigEntry(appCompileSdkMinorVersion, Strings.decode(-192287546826614L));
-        } else if (appCompileSdkMinor == 3) {
+        } else if (position == 3) {
             writeConfigEntry(appCompileSdkMinorVersion, Strings.decode(-192278956892022L));
         }
     }
 
     public final void applyShadowsDistance() {
         String singSpacing = Strings.decode(-177693247954806L);
-        int singEmail = this.shadowsDistanceSpinner.getSelectedItemPosition();
+        int position = this.shadowsDistanceSpinner.getSelectedItemPosition();
         // Shadow distance positions 0 to 4 are mapped.
-        if (singEmail == 0) {
+        if (position == 0) {
             writeConfigEntry(singSpacing, Strings.decode(-178071205076854L));
-        } else if (singEmail == 1) {
+        } else if (position == 1) {
             writeConfigEntry(singSpacing, Strings.decode(-178088384946038L));
-        } else if (singEmail == 2) {
+        } else if (position == 2) {
             writeConfigEntry(singSpacing, Strings.decode(-178105564815222L));
-        } else if (singEmail == 3) {
+        } else if (position == 3) {
             writeConfigEntry(singSpacing, Strings.decode(-177847866777462L));
-        } else if (singEmail == 4) {
+        } else if (position == 4) {
             writeConfigEntry(singSpacing, Strings.decode(-177895111417718L));
         }
     }
@@ -1759,17 +1759,17 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
         String buildScriptSourceSetSection = Strings.decode(-189994034290550L);
         String projectCoordinates = Strings.decode(-190071343701878L);
         String projectSdk = Strings.decode(-189293954621302L);
-        int projectSdkCatalog = this.msaaSpinner.getSelectedItemPosition();
+        int position = this.msaaSpinner.getSelectedItemPosition();
         // Anti-aliasing positions 0 to 2 each write three keys and two further entries.
-        if (projectSdkCatalog == 0) {
+        if (position == 0) {
             ConfigEdits.writeThree(-189358379130742L, this, buildSdkConfig, -189384148934518L, buildSdkConfigValue1, -189126450896758L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189117860962166L));
             writeConfigEntry(projectSdk, Strings.decode(-189143630765942L));
-        } else if (projectSdkCatalog == 1) {
+        } else if (position == 1) {
             ConfigEdits.writeThree(-189135040831350L, this, buildSdkConfig, -189160810635126L, buildSdkConfigValue1, -189177990504310L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189195170373494L));
             writeConfigEntry(projectSdk, Strings.decode(-189212350242678L));
-        } else if (projectSdkCatalog == 2) {
+        } else if (position == 2) {
             ConfigEdits.writeThree(-189203760308086L, this, buildSdkConfig, -189229530111862L, buildSdkConfigValue1, -189246709981046L, buildScriptSourceSetSection);
             writeConfigEntry(projectCoordinates, Strings.decode(-189538767757174L));
             writeConfigEntry(projectSdk, Strings.decode(-189555947626358L));
