@@ -1159,11 +1159,11 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
                 st.writeConfigEntry(appVariantDvt, Strings.decode(-177688952987510L));
             }
             String appAutoUpdate = Strings.decode(-175962376134518L);
-            int appMarker = st.movingShadowsSpinner.getSelectedItemPosition();
+            int movingShadowsPosition = st.movingShadowsSpinner.getSelectedItemPosition();
             // Moving shadows has only positions 0 and 1 mapped.
-            if (appMarker == 0) {
+            if (movingShadowsPosition == 0) {
                 st.writeConfigEntry(appAutoUpdate, Strings.decode(-176224369139574L));
-            } else if (appMarker == 1) {
+            } else if (movingShadowsPosition == 1) {
                 st.writeConfigEntry(appAutoUpdate, Strings.decode(-176245843976054L));
             }
             String deviceTierSubType = Strings.decode(-193095000678262L);
@@ -1171,38 +1171,38 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             String initialDistance = Strings.decode(-192674093883254L);
             String viewDistance = Strings.decode(-192523770027894L);
             String lightQuality = Strings.decode(-192897432182646L);
-            int enablePSOHOOKS = st.msaaSpinner.getSelectedItemPosition();
+            int msaaPosition = st.msaaSpinner.getSelectedItemPosition();
             // Anti-aliasing positions 0 to 2 each write three keys plus two single entries.
-            if (enablePSOHOOKS == 0) {
+            if (msaaPosition == 0) {
                 ConfigEdits.writeThree(-192790058000246L, st, deviceTierSubType, -192777173098358L, performanceProfile, -192815827804022L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189813645664118L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189835120500598L));
-            } else if (enablePSOHOOKS == 1) {
+            } else if (msaaPosition == 1) {
                 ConfigEdits.writeThree(-189822235598710L, st, deviceTierSubType, -189843710435190L, performanceProfile, -189882365140854L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189921019846518L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189925314813814L));
-            } else if (enablePSOHOOKS == 2) {
+            } else if (msaaPosition == 2) {
                 ConfigEdits.writeThree(-189671911743350L, st, deviceTierSubType, -189693386579830L, performanceProfile, -189732041285494L, initialDistance);
                 st.writeConfigEntry(viewDistance, Strings.decode(-189736336252790L));
                 st.writeConfigEntry(lightQuality, Strings.decode(-189774990958454L));
             }
             String enableAmd = Strings.decode(-188490795736950L);
             String forceHDVideo = Strings.decode(-188374831619958L);
-            int deviceTier = st.stylesSpinner.getSelectedItemPosition();
+            int stylesPosition = st.stylesSpinner.getSelectedItemPosition();
             // Styles positions 0 to 4 each write two entries.
-            if (deviceTier == 0) {
+            if (stylesPosition == 0) {
                 st.writeConfigEntry(enableAmd, Strings.decode(-185449958891382L));
                 st.writeConfigEntry(forceHDVideo, Strings.decode(-185471433727862L));
-            } else if (deviceTier == 1) {
+            } else if (stylesPosition == 1) {
                 st.writeConfigEntry(enableAmd, Strings.decode(-185458548825974L));
                 st.writeConfigEntry(forceHDVideo, Strings.decode(-185480023662454L));
-            } else if (deviceTier == 2) {
+            } else if (stylesPosition == 2) {
                 st.writeConfigEntry(enableAmd, Strings.decode(-185501498498934L));
                 st.writeConfigEntry(forceHDVideo, Strings.decode(-185522973335414L));
-            } else if (deviceTier == 3) {
+            } else if (stylesPosition == 3) {
                 st.writeConfigEntry(enableAmd, Strings.decode(-185510088433526L));
                 st.writeConfigEntry(forceHDVideo, Strings.decode(-185531563270006L));
-            } else if (deviceTier == 4) {
+            } else if (stylesPosition == 4) {
                 st.writeConfigEntry(enableAmd, Strings.decode(-185278160199542L));
                 st.writeConfigEntry(forceHDVideo, Strings.decode(-185299635036022L));
             }
@@ -1282,28 +1282,28 @@ public class GfxMainActivity extends BoosterActivity implements View.OnClickList
             } else if (iIconstant == 2) {
                 st.writeConfigEntry(iconstant, Strings.decode(-193206669827958L));
             }
-            int iSUBSCRIPTIONS = st.soundSpinner.getSelectedItemPosition();
+            int soundPosition = st.soundSpinner.getSelectedItemPosition();
             // Every sound choice copies onto the same assetTargetPath, so only the last copy made
             // during this call remains.
-            if (iSUBSCRIPTIONS == 1) {
+            if (soundPosition == 1) {
                 st.copyAssetToConfig(Strings.decode(-187369809272694L));
-            } else if (iSUBSCRIPTIONS == 2) {
+            } else if (soundPosition == 2) {
                 st.copyAssetToConfig(Strings.decode(-187399874043766L));
-            } else if (iSUBSCRIPTIONS == 3) {
-                String iSUBSCRIPTIONS2;
+            } else if (soundPosition == 3) {
+                String soundAsset;
                 // Position 3 chooses the asset by whether engineFolder exists under the storage
                 // root. Mode 2 gets the second asset whichever way the check goes.
                 if (new File(Environment.getExternalStorageDirectory().getPath() + st.engineFolder).exists()) {
                     int i3 = st.graphicsMode;
                     if (i3 == 1 || i3 == 3 || i3 == 4 || i3 == 5 || i3 == 6) {
-                        iSUBSCRIPTIONS2 = Strings.decode(-187464298553206L);
+                        soundAsset = Strings.decode(-187464298553206L);
                     } else {
-                        iSUBSCRIPTIONS2 = Strings.decode(-187219485417334L);
+                        soundAsset = Strings.decode(-187219485417334L);
                     }
                 } else {
-                    iSUBSCRIPTIONS2 = Strings.decode(-187219485417334L);
+                    soundAsset = Strings.decode(-187219485417334L);
                 }
-                st.copyAssetToConfig(iSUBSCRIPTIONS2);
+                st.copyAssetToConfig(soundAsset);
                 // For China a further asset is copied to the same path straight away, replacing
                 // the one just written.
                 if (st.graphicsMode == 2) {
