@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listeners.ArrowDownListener;
+import listeners.ArrowLeftListener;
+import listeners.ArrowRightListener;
+import listeners.ArrowUpListener;
 import listeners.BackButtonListener;
-import listeners.CrosshairListener;
-import listeners.MenuKeyListener;
-import listeners.MenuShowListener;
-import listeners.NickMakerListener;
+import listeners.ColorPreviewListener;
+import listeners.CrosshairImageListener;
 import listeners.OpacitySeekBarListener;
-import listeners.RemoteConfigFetchListener;
 import listeners.ResetSizeListener;
 import listeners.ResetXListener;
 import listeners.ResetYListener;
@@ -248,11 +248,11 @@ public class CrosshairActivity extends AppCompatActivity {
 
         startButton.setOnClickListener(new StartButtonListener(this));
         backButton.setOnClickListener(new BackButtonListener(this));
-        colorPreview.setOnClickListener(new MenuKeyListener(this));
-        crossHairImage.setOnClickListener(new RemoteConfigFetchListener(this));
-        arrowLeftButton.setOnClickListener(new MenuShowListener(this));
-        arrowRightButton.setOnClickListener(new CrosshairListener(this));
-        arrowUpButton.setOnClickListener(new NickMakerListener(this));
+        colorPreview.setOnClickListener(new ColorPreviewListener(this));
+        crossHairImage.setOnClickListener(new CrosshairImageListener(this));
+        arrowLeftButton.setOnClickListener(new ArrowLeftListener(this));
+        arrowRightButton.setOnClickListener(new ArrowRightListener(this));
+        arrowUpButton.setOnClickListener(new ArrowUpListener(this));
         arrowDownButton.setOnClickListener(new ArrowDownListener(this));
         resetYButton.setOnClickListener(new ResetYListener(this));
         resetXButton.setOnClickListener(new ResetXListener(this));

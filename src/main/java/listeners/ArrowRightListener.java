@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 
-public class MenuShowListener implements View.OnClickListener {
+public class ArrowRightListener implements View.OnClickListener {
     private final CrosshairActivity activity;
 
-    public MenuShowListener(CrosshairActivity activity) {
+    public ArrowRightListener(CrosshairActivity activity) {
         this.activity = activity;
     }
 

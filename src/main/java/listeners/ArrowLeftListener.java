@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 
-public class RemoteConfigFetchListener implements View.OnClickListener {
+public class ArrowLeftListener implements View.OnClickListener {
     private final CrosshairActivity activity;
 
-    public RemoteConfigFetchListener(CrosshairActivity activity) {
+    public ArrowLeftListener(CrosshairActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 
-public class NickMakerListener implements View.OnClickListener {
+public class ArrowUpListener implements View.OnClickListener {
     private final CrosshairActivity activity;
 
-    public NickMakerListener(CrosshairActivity activity) {
+    public ArrowUpListener(CrosshairActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fentavio.sharkspace.crosshair.CrosshairActivity;
 
-public class CrosshairListener implements View.OnClickListener {
+public class CrosshairImageListener implements View.OnClickListener {
     private final CrosshairActivity activity;
 
-    public CrosshairListener(CrosshairActivity activity) {
+    public CrosshairImageListener(CrosshairActivity activity) {
         this.activity = activity;
     }
 
