@@ -21,7 +21,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The post-layout listener. */
-    public PostLayoutListener w;
+    public PostLayoutListener postLayoutListener;
     public boolean circle;
     private final boolean vertical;
     private int scroll, itemSize;
@@ -30,11 +30,6 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
         vertical = orientation == 1;
         circle = circleLayout;
-    }
-
-    /** Lays the items out again, as after a new post-layout listener. */
-    public void v0() {
-        requestLayout();
     }
 
     /** The adapter position at the centre, or -1 with no items. */
@@ -121,7 +116,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             int left = vertical ? (getWidth() - w) / 2 : along - w / 2;
             int top = vertical ? along - h / 2 : (getHeight() - h) / 2;
             layoutDecoratedWithMargins(child, left, top, left + w, top + h);
-            if (this.w != null) this.w.transform(child, i - centre);
+            if (this.postLayoutListener != null) this.postLayoutListener.transform(child, i - centre);
         }
         for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
             recycler.recycleView(holder.itemView);

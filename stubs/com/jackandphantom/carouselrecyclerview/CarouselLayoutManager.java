@@ -10,7 +10,7 @@ public class CarouselLayoutManager extends com.azoft.carousellayoutmanager.Carou
 
     public CarouselLayoutManager() {
         super(0, false);
-        w = this;
+        postLayoutListener = this;
     }
 
     @Override

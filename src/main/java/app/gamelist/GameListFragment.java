@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -398,8 +399,8 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     emptyText.setText(getString(R.string.empty_saved_game));
                 }
                 final CarouselLayoutManager layoutManager = new CarouselLayoutManager(1, true);
-                layoutManager.w = new com.azoft.carousellayoutmanager.a_2();
-                layoutManager.v0();
+                layoutManager.postLayoutListener = new CarouselZoomPostLayoutListener();
+                layoutManager.requestLayout();
                 gameRecyclerView.setLayoutManager(layoutManager);
                 gameRecyclerView.setHasFixedSize(true);
                 gameRecyclerView.setAdapter(gameAdapter);

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavio.sharkspace.R;
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -499,9 +500,9 @@ public class GameListFragment extends SwitcherFragment implements View.OnClickLi
                     emptyText.setText(getString(R.string.empty_saved_game));
                 }
                 final CarouselLayoutManager layoutManager = new CarouselLayoutManager(LinearLayout.HORIZONTAL, true);
-                layoutManager.w = new com.azoft.carousellayoutmanager.a_2();
+                layoutManager.postLayoutListener = new CarouselZoomPostLayoutListener();
 
-                layoutManager.v0();
+                layoutManager.requestLayout();
 
                 gameRecyclerView.setLayoutManager(layoutManager);
                 gameRecyclerView.setHasFixedSize(true);

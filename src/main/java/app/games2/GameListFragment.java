@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentavio.sharkspace.R;
 import com.fentavio.sharkspace.SharkMainActivity;
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -435,8 +436,8 @@ public class GameListFragment extends SwitcherFragment {
                     emptyText.setText(getString(R.string.empty_saved_game));
                 }
                 CarouselLayoutManager layoutManager = new CarouselLayoutManager(LinearLayoutManager.HORIZONTAL, true);
-                layoutManager.w = new com.azoft.carousellayoutmanager.a_2();
-                layoutManager.v0();
+                layoutManager.postLayoutListener = new CarouselZoomPostLayoutListener();
+                layoutManager.requestLayout();
                 gameRecycler.setLayoutManager(layoutManager);
                 gameRecycler.setHasFixedSize(true);
                 gameRecycler.setAdapter(savedAdapter);

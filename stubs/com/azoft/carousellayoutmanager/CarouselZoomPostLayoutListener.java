@@ -3,7 +3,7 @@ package com.azoft.carousellayoutmanager;
 
 import android.view.View;
 
-public class a_2 implements CarouselLayoutManager.PostLayoutListener {
+public class CarouselZoomPostLayoutListener implements CarouselLayoutManager.PostLayoutListener {
 
     @Override
     public void transform(View child, float offset) {
