@@ -26,14 +26,14 @@ import androidx.core.content.FileProvider;
 public final class MarketOpenListener implements View.OnClickListener {
 
     public final Object target;
-    public final Object appPackageName;
+    public final Object extra;
     public final int kind;
 
-    public MarketOpenListener(Object target, Object appPackageName, int kind) {
+    public MarketOpenListener(Object target, Object extra, int kind) {
 
         this.kind = kind;
         this.target = target;
-        this.appPackageName = appPackageName;
+        this.extra = extra;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MarketOpenListener implements View.OnClickListener {
             case 0:
 
                 BoosterActivity activity = (BoosterActivity) target;
-                Object appPackageName = this.appPackageName;
+                Object appPackageName = this.extra;
 
                 Objects.requireNonNull(activity);
                 final Uri uri = Uri.parse("market://details?" + "id=" + (String) appPackageName);
@@ -68,10 +68,10 @@ public final class MarketOpenListener implements View.OnClickListener {
             case 1:
 
                 SwitcherFragment target = (SwitcherFragment) this.target;
-                Dialog a = (Dialog) this.appPackageName;
+                Dialog dialog = (Dialog) this.extra;
 
                 Objects.requireNonNull(target);
-                a.dismiss();
+                dialog.dismiss();
                 ((BoosterActivity) target.getActivity()).showInterstitialEvery();
                 ((BoosterActivity) target.getActivity()).hideSystemUi();
 
@@ -82,10 +82,10 @@ public final class MarketOpenListener implements View.OnClickListener {
             default:
 
                 MediaAdapter thizz = (MediaAdapter) this.target;
-                FileEntry appPackageName2 = (FileEntry) this.appPackageName;
+                FileEntry entry = (FileEntry) this.extra;
 
                 Objects.requireNonNull(thizz);
-                File getFile = new File(String.valueOf(Uri.parse(appPackageName2.path)));
+                File getFile = new File(String.valueOf(Uri.parse(entry.path)));
 
                 Uri uri2 = FileProvider.getUriForFile(thizz.context, thizz.context.getApplicationContext().getPackageName() + ".my.package.name.provider", getFile);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
