@@ -73,8 +73,4 @@ class FavoritesAdapter(activity: Activity, sharedPreferences: SharedPreferences,
     override fun remove(position: Int) {
         activity.runOnUiThread(DeferredCounterUpdate(this, position, 1))
     }
-    companion object {
-
-        const val defaultType = 0
-    }
 }

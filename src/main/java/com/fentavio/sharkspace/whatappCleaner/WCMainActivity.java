@@ -73,7 +73,6 @@ import files.FileSizes;
 public class WCMainActivity extends AppCompatActivity implements CategoryAdapter.OnItemClickListener, FolderAdapter.OnItemClickListener {
 
     public static final int DEFAULT_ACTION = 0;
-    public static final int ZERO = DEFAULT_ACTION;
     public final Runnable showPart2Runnable = new FullscreenRunnable(this, 5);
     public final Runnable hideRunnable = new FullscreenRunnable(this, 4);
     public final Handler hideHandler = new Handler();
